@@ -1,0 +1,18 @@
+/*
+ * Parses the entered amount and hands an AdminAddBalanceTask to bg.
+ */
+package com.calvilio.app
+
+import androidx.compose.runtime.MutableState
+
+internal class AdminAddBalanceClick(
+    private val amount: MutableState<String>,
+    private val u: Profile,
+    private val vm: VM
+) : () -> Unit {
+    override fun invoke() {
+        // Empty or unparseable text becomes 0.0 and is still submitted.
+        val v = amount.value.toDoubleOrNull() ?: 0.0
+        bg(AdminAddBalanceTask(u, v, vm, amount))
+    }
+}

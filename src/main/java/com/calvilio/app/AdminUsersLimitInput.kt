@@ -1,0 +1,13 @@
+/*
+ * Change callback that copies each typed string, unparsed, into the limit state.
+ */
+package com.calvilio.app
+
+import androidx.compose.runtime.MutableState
+
+private class AdminUsersLimitInput(private val limit: MutableState<String>) :
+    (String) -> Unit {
+    override fun invoke(text: String) {
+        limit.value = text
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Deletes one order document by its id, then switches to the main dispatcher for the toast and
+ * refresh.
+ */
+package com.calvilio.app
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class DeleteOrderBlock(val order: Order, val vm: VM) {
+    suspend operator fun invoke() {
+        // Failures are ignored; the toast and refresh only follow a successful delete.
+        try {
+            FS.delete("orders", order.id)
+            withContext(Dispatchers.Main) { RefreshAfterDelete(vm)() }
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Maps a list index to its item's content type by applying contentType to items[p1].
+ */
+package com.calvilio.app
+
+/**
+ * Content type of a HistoryScreen list item, looked up by index.
+ */
+class HistoryContentType2(
+    private val contentType: Function1<Any?, Any?>,
+    private val items: List<Any?>,
+) : Function1<Int, Any?> {
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

@@ -1,0 +1,14 @@
+/*
+ * Looks up items[p1] and returns whatever contentType gives for it, so lookups go by index.
+ */
+package com.calvilio.app
+
+/**
+ * Content type of a HistoryScreen list item, looked up by index.
+ */
+class HistoryContentType11(
+    private val contentType: Function1<Any?, Any?>,
+    private val items: List<Any?>,
+) : Function1<Int, Any?> {
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

@@ -1,0 +1,8 @@
+/*
+ * Reports an unreadable picked image to the user with a toast.
+ */
+package com.calvilio.app
+
+fun imageReadFailed(vm: VM) {
+    vm.showToast("Could not read image")
+}

@@ -1,0 +1,10 @@
+/*
+ * Sets the shared Boolean state to true, so Compose recomposes anything reading it.
+ */
+package com.calvilio.app
+
+import androidx.compose.runtime.MutableState
+
+private fun markWalletShown(shown: MutableState<Boolean>) {
+    shown.value = true
+}

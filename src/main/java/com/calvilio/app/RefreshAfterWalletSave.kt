@@ -1,0 +1,8 @@
+/*
+ * Reloads all view-model data through refreshAll, for use after a wallet is saved.
+ */
+package com.calvilio.app
+
+private fun refreshAfterWalletSave(vm: VM) {
+    refreshAll(vm)
+}

@@ -1,0 +1,5 @@
+package com.calvilio.app
+
+// Empty background step; does nothing.
+fun runBackground() {
+}

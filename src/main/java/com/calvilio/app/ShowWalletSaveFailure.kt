@@ -1,0 +1,8 @@
+/*
+ * Reports a failed wallet save to the user with a fixed toast.
+ */
+package com.calvilio.app
+
+private fun showWalletSaveFailure(vm: VM) {
+    vm.showToast("Could not save wallet")
+}

@@ -1,0 +1,6 @@
+package com.calvilio.app
+
+fun welcomeBonusCredited(vm: VM) {
+    vm.showToast("Welcome Bonus credited")
+    refreshAll(vm)
+}
