@@ -16,7 +16,7 @@ class AdminContentItemContent(
     private val vm: VM,
     private val ctx: Context,
     private val p: com.calvilio.app.Palette
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The LazyItemScope receiver is not read here, so only the index picks the approval.

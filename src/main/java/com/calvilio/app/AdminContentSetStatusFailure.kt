@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AdminContentSetStatusFailure(
         private val vm: VM,
         private val e: Exception,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
                 vm.setBusy(false)
                 // Falls back to "Failed" when the exception has no message.

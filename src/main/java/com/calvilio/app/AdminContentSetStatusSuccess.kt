@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AdminContentSetStatusSuccess(
         private val vm: VM,
         private val toast: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
                 vm.setBusy(false)
                 vm.showToast(toast)

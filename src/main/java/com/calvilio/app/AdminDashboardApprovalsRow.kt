@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 /** Dashboard row with pending non-content approvals and pending withdraw requests. */
 internal class AdminDashboardApprovalsRow(
         private val vm: VM,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
         @Composable
         override fun invoke(scope: LazyItemScope) {
             // Equal weights give each card half of the width that is left after the 14dp gap.

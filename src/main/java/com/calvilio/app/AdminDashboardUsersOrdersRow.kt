@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 /** Dashboard row with the user count and the number of active orders. */
 internal class AdminDashboardUsersOrdersRow(
         private val vm: VM,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
         @Composable
         override fun invoke(scope: LazyItemScope) {
             // The cards sit 14dp apart, and each has weight 1f, so they split the remaining width

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AdminDeductDone(
     private val vm: VM,
     private val amount: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         amount.value = ""
         vm.showToast("Balance deducted")

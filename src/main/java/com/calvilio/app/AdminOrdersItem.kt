@@ -4,6 +4,8 @@
  * them. On click, the amount is checked, vm.busy is set, and a USDT/BEP20 order map keyed by a
  * fresh uid() is passed to FS.put inside bg. Success or failure then clears vm.busy and shows a
  * toast on Dispatchers.Main.
+ *
+ * Renders the admin orders card as one full-width lazy-list item inside a ClayCard.
  */
 package com.calvilio.app
 
@@ -62,4 +64,19 @@ bg {
 }
   })
 }
+}
+
+internal class AdminOrdersItem(
+    val palette: Palette,
+    val bulkCountDelegate: MutableState<String>,
+    val bulkMinDelegate: MutableState<String>,
+    val bulkMaxDelegate: MutableState<String>,
+    val vm: VM,
+    val addressDelegate: MutableState<String>,
+) {
+    @Composable operator fun invoke(itemScope: LazyItemScope) {
+        // Every constructor value passes unchanged to AdminOrdersCard, so any writes it makes to
+        // the four MutableState holders reach whoever created this item.
+        ClayCard(Modifier.fillMaxWidth()) { AdminOrdersCard(palette, bulkCountDelegate, bulkMinDelegate, bulkMaxDelegate, vm, addressDelegate) }
+    }
 }

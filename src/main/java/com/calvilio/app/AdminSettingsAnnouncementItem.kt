@@ -30,7 +30,7 @@ internal class AdminSettingsAnnouncementItem(
     private val announcement: MutableState<String>,
     private val annOn: MutableState<Boolean>,
     private val palette: Palette
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ClayCard(Modifier.fillMaxWidth()) {

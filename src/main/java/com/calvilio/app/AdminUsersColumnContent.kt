@@ -39,7 +39,7 @@ internal class AdminUsersColumnContent(
     private val vm: VM,
     private val limit: MutableState<String>,
     private val amount: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Implementing the function type lets an instance be passed wherever a ColumnScope content

@@ -173,7 +173,7 @@ internal fun AppMainContent(
                         Column(Modifier.padding(20.dp).widthIn(max = 320.dp)) {
                             androidx.compose.material3.Text("公告", style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14.sp))
                             Spacer(Modifier.height(10.dp))
-                            androidx.compose.material3.Text(s2.announcementText, style = TextStyle(fontSize = 14.sp), modifier = Modifier.fillMaxWidth())
+                            androidx.compose.material3.Text(s2.announcement, style = TextStyle(fontSize = 14.sp), modifier = Modifier.fillMaxWidth())
                             Spacer(Modifier.height(16.dp))
                             // The button only sets announcementShown, just as a dismiss request
                             // does, and the minimum width keeps the short label from producing a

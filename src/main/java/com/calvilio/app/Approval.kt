@@ -5,7 +5,7 @@
 package com.calvilio.app
 
 /**
- * All twenty properties have defaults, so Kotlin also generates a no-argument constructor.
+ * All twenty-one properties have defaults, so Kotlin also generates a no-argument constructor.
  */
 data class Approval(
     var id: String = "",
@@ -27,5 +27,7 @@ data class Approval(
     var createdAt: Long = 0L,
     var type: String = "buy",
     var platform: String = "",
-    var link: String = ""
+    var link: String = "",
+    // Payout text of a content submission, shown by the admin on approve.
+    var amount: String = ""
 )

@@ -39,7 +39,7 @@ fun LazyItemScope.HomeHeaderRow(palette: Palette, vm: VM, profile: Profile) {
         // the row's end.
         Spacer(Modifier.weight(1f))
         PressBox(Modifier.size(44.dp).background(palette.card, CircleShape).border(1.dp, palette.border, CircleShape), onClick = { vm.screen = Screen.Notifications }) {
-            Icon(Icons.Outlined.Notifications, null, tint = palette.tx, modifier = Modifier.size(20.dp))
+            Icon(Icons.Outlined.Notifications, null, tint = palette.text, modifier = Modifier.size(20.dp))
             // The badge is drawn only for a positive count, so zero hides it.
             if (vm.unreadCount > 0) {
                 // The border uses the page background colour, drawing a ring that sets the badge

@@ -9,21 +9,21 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 
 internal class LazyListLambda36(
-    val list: List<Any?>,
-    val state: MutableState<Any?>,
+    val list: List<String>,
+    val state: MutableState<Int>,
     val palette: Palette,
     val profile: Profile,
     val vm: VM,
-    val state1: MutableState<Any?>,
-    val state2: MutableState<Any?>,
-    val state3: MutableState<Any?>,
-    val state4: MutableState<Any?>,
-    val state5: MutableState<Any?>,
-    val state6: MutableState<Any?>,
+    val state1: MutableState<String>,
+    val state2: MutableState<String>,
+    val state3: MutableState<String>,
+    val state4: MutableState<String>,
+    val state5: MutableState<String>,
+    val state6: MutableState<Int>,
     val flag: Boolean,
-    val state7: MutableState<Any?>,
-    val state8: MutableState<Any?>,
-    val state9: MutableState<Any?>
+    val state7: MutableState<Float>,
+    val state8: MutableState<Int>,
+    val state9: MutableState<Int>
 ) : (Any?) -> Any? {
     /**
      * Here list and state come before palette, unlike the other wrappers, so the order follows

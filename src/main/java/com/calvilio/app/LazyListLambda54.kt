@@ -6,6 +6,7 @@ package com.calvilio.app
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Job
 
 internal class LazyListLambda54(
     val vm: VM,
@@ -14,14 +15,14 @@ internal class LazyListLambda54(
     val profile: Profile,
     val flagB: Boolean,
     val longValue: Long,
-    val list: List<Any?>,
+    val list: List<Double>,
     val count: Int,
-    val state: MutableState<Any?>,
-    val state1: MutableState<Any?>,
-    val state2: MutableState<Any?>,
-    val state3: MutableState<Any?>,
-    val state4: MutableState<Any?>,
-    val state5: MutableState<Any?>
+    val state: MutableState<Boolean>,
+    val state1: MutableState<Float>,
+    val state2: MutableState<Int>,
+    val state3: MutableState<Int>,
+    val state4: MutableState<Job?>,
+    val state5: MutableState<Boolean>
 ) : (Any?) -> Any? {
     /**
      * flagA and flagB are both Boolean and are passed in that order; swapping them compiles but

@@ -5,6 +5,6 @@ package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
 
-private fun markWalletShown(shown: MutableState<Boolean>) {
+internal fun markWalletShown(shown: MutableState<Boolean>) {
     shown.value = true
 }

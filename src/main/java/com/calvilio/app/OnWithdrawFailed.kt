@@ -3,7 +3,7 @@
  */
 package com.calvilio.app
 
-private fun onWithdrawFailed(vm: VM, e: Exception) {
+internal fun onWithdrawFailed(vm: VM, e: Exception) {
     vm.busy = false
     vm.showToast(e.message ?: "Submit failed")
 }

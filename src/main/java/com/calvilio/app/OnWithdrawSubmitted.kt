@@ -4,7 +4,7 @@
  */
 package com.calvilio.app
 
-private fun onWithdrawSubmitted(vm: VM) {
+internal fun onWithdrawSubmitted(vm: VM) {
     vm.busy = false
     vm.withdrawSuggest = null
     vm.withdrawRefreshUsed = 0

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /** LazyColumn row with the sign-out button and the version label. */
-internal class ProfileSignOutItem(private val p: Palette, private val vm: VM) : @Composable LazyItemScope.() -> Unit {
+internal class ProfileSignOutItem(private val p: Palette, private val vm: VM) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
             PressBox(

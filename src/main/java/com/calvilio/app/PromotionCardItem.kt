@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /** LazyColumn row holding the community card. */
-internal class PromotionCardItem(private val p: Palette, private val st: Settings) : @Composable LazyItemScope.() -> Unit {
+internal class PromotionCardItem(private val p: Palette, private val st: Settings) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
             ClayCard(Modifier.fillMaxWidth()) {
@@ -29,7 +29,7 @@ internal class PromotionCardItem(private val p: Palette, private val st: Setting
                     Text("Join our community for help & updates.", color = p.muted, fontSize = 13.sp, lineHeight = 17.sp)
                     // The prompt uses the brand color and extra top padding so it stands apart
                     // from the muted blurb above it.
-                    Text("OPEN →", color = p.brand, fontWeight = FontWeight.Black, fontSize = 12.sp, letterSpacing = 1.sp, modifier = Modifier.padding(top = 4.dp))
+                    Text("OPEN →", color = p.accent, fontWeight = FontWeight.Black, fontSize = 12.sp, letterSpacing = 1.sp, modifier = Modifier.padding(top = 4.dp))
                 }
             }
     }

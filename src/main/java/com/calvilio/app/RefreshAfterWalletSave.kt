@@ -3,6 +3,6 @@
  */
 package com.calvilio.app
 
-private fun refreshAfterWalletSave(vm: VM) {
+internal fun refreshAfterWalletSave(vm: VM) {
     refreshAll(vm)
 }

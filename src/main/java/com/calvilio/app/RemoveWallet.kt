@@ -7,7 +7,7 @@ package com.calvilio.app
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun removeWallet(
+internal suspend fun removeWallet(
     wallets: List<String>,
     vm: VM,
     idx: Int,

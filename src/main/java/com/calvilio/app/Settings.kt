@@ -41,5 +41,7 @@ data class Settings(
     // Promotion reward per $1000 balance.
     var promoRewardPer1000Usd: Double = 1.0,
     var promoTelegramEnabled: Boolean = false,
-    var promoWhatsappEnabled: Boolean = false
+    var promoWhatsappEnabled: Boolean = false,
+    // Community link opened by the Promotion screen's team card.
+    var teamLink: String = ""
 )

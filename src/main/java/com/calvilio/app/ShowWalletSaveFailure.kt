@@ -3,6 +3,6 @@
  */
 package com.calvilio.app
 
-private fun showWalletSaveFailure(vm: VM) {
+internal fun showWalletSaveFailure(vm: VM) {
     vm.showToast("Could not save wallet")
 }

@@ -14,7 +14,7 @@ private class TeamProgressItemContent(
     private val items: List<TeamMember>,
     private val st: Settings,
     private val p: Palette
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

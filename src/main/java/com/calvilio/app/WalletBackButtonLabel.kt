@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.WalletBackButtonLabel(p: Palette) {
+internal fun RowScope.WalletBackButtonLabel(p: Palette) {
     Text(
         "Back",
         fontFamily = interFont,

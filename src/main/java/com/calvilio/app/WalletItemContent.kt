@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
-private class WalletItemContent(
+internal class WalletItemContent(
     private val p: Palette,
     private val wallets: List<String>,
     private val prof: Profile,
@@ -23,7 +23,7 @@ private class WalletItemContent(
     private val pinBuffer: MutableState<String>,
     private val step: MutableState<Int>,
     private val removingIdx: MutableState<Int>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope

@@ -22,11 +22,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class WalletPressBoxContent(
+internal class WalletPressBoxContent(
     private val idx: Int,
     private val p: Palette,
     private val removingIdx: MutableState<Int>
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         // removingIdx is one state shared by all wallet rows, so only the row whose idx matches it

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class WalletStepContent(
+internal class WalletStepContent(
     private val step: Int,
     private val wallets: List<String>,
     private val palette: Palette,
@@ -174,7 +174,7 @@ private class WalletStepContent(
                 Spacer(Modifier.height(10.dp))
             }
             TextButton(onClick = { stepState.value = 2 }) {
-                ButtonLabel(palette)
+                WalletBackButtonLabel(palette)
             }
         }
         4 -> Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {

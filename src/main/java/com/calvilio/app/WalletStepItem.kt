@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun LazyItemScope.WalletStepItem(
+internal fun LazyItemScope.WalletStepItem(
     stepState: androidx.compose.runtime.MutableState<Int>,
     wallets: kotlin.collections.List<String>,
     p: com.calvilio.app.Palette,
@@ -68,23 +68,23 @@ private fun LazyItemScope.WalletStepItem(
         label = "walletStep",
     ) { s ->
         ClayCard(Modifier.fillMaxWidth()) {
-            WalletFlowBody(
+            with(WalletStepContent(
                 step = s,
                 wallets = wallets,
-                p = p,
+                palette = p,
                 isCrypto = isCrypto,
                 methodState = methodState,
                 stepState = stepState,
                 addressState = addressState,
                 titleState = titleState,
                 numberState = numberState,
-                pinBufferState = pinBufferState,
-                prof = prof,
+                pinState = pinBufferState,
+                profile = prof,
                 vm = vm,
                 verifyProgressState = verifyProgressState,
                 verifyStepState = verifyStepState,
                 verifyRemainState = verifyRemainState,
-            )
+            )) { Content() }
         }
     }
     // Leaves a 10 dp gap below the card before the next list item.

@@ -12,7 +12,7 @@ suspend fun submitWithdraw(rec: Withdraw, prof: Profile, suggest: Double, vm: VM
             "createdAt" to rec.createdAt
         ))
         FS.put("users", vm.uid, mapOf("balance" to prof.balance - suggest, "reserved" to prof.reserved + suggest, "lastWithdrawAt" to rec.createdAt))
-        withContext(Dispatchers.Main) { onWithdrawSaved(vm) }
+        withContext(Dispatchers.Main) { onWithdrawSubmitted(vm) }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) { onWithdrawFailed(vm, e) }
     }

@@ -1,9 +1,0 @@
-/*
- * Returning null for every item gives all items the same content type.
- */
-package com.calvilio.app
-
-/** contentType lambda that always returns null. */
-internal object NullContentType : (Any?) -> Any? {
-    override fun invoke(item: Any?): Any? = null
-}
