@@ -26,8 +26,8 @@ CHAT = """<!doctype html><html><head><meta name="viewport" content="width=device
 form{display:flex;padding:8px}input{flex:1;padding:10px;border-radius:10px;border:0}button{margin-left:6px}</style></head>
 <body><h3 style="padding:0 12px">Customer support</h3><div id="log"><div class="m">Hi! How can we help you?</div></div>
 <form onsubmit="send();return false"><input id="t" placeholder="Type a message"><button>Send</button></form>
-<script>var user={name:'',email:''};function setUser(n,e){user.name=n;user.email=e;
-add('Hello '+(n||e)+', an agent will reply soon.')}function add(s){var d=document.createElement('div');
+<script>var user={name:'',email:''};var Tawk_API={setAttributes:function(a,cb){user=a;
+add('Hello '+(a.name||a.email)+', an agent will reply soon.');cb&&cb()}};function add(s){var d=document.createElement('div');
 d.className='m';d.textContent=s;log.appendChild(d)}function send(){var v=t.value.trim();if(v){add(v);t.value=''}}</script>
 </body></html>"""
 

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 /**
  * A single instance renders any row by index, and palette supplies every color set directly here.
  */
-private class AdminPendingItem(
+internal class AdminPendingItem(
     private val items: List<Approval>,
     private val vm: VM,
     private val palette: Palette

@@ -8,18 +8,20 @@ package com.calvilio.app
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 
 internal class LazyListLambda23(
     val palette: Palette,
     val settings: Settings,
     val flag: Boolean,
     val vm: VM,
-    val list: List<Any?>,
-    val list1: List<Any?>,
-    val state: MutableState<Any?>,
-    val state1: MutableState<Any?>,
+    val list: List<Approval>,
+    val list1: List<Triple<String, ImageVector, Color>>,
+    val state: MutableState<String>,
+    val state1: MutableState<String>,
     val timeout: Long,
-    val state2: MutableState<Any?>,
+    val state2: MutableState<Long>,
     val text: String,
     val context: Context
 ) : (Any?) -> Any? {

@@ -2,7 +2,7 @@
  * Builds the profile settings card, a rounded, shadowed column of IOSRow entries separated by
  * indented dividers. The currency and theme rows embed ProfileCurrencyContent and
  * ProfileDarkModeSwitch as their content. The support row changes vm.prevScreen and vm.screen. The
- * admin row and its divider appear only when vm.isAdmin() returns true. All state it reads and
+ * admin row and its divider appear only when vm.isAdmin is true. All state it reads and
  * writes goes through the shared VM.
  */
 package com.calvilio.app
@@ -73,7 +73,7 @@ internal fun ProfileSettingsItem(p: Palette, vm: VM, ctx: Context) {
         }
 
         // ── Admin Panel (only for admin) ──
-        if (vm.isAdmin()) {
+        if (vm.isAdmin) {
             // The divider is inside the admin check, so non-admins see no stray divider under the
             // support row.
             HorizontalDivider(

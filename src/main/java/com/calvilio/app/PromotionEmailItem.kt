@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class PromotionEmailItem(
+internal class PromotionEmailItem(
     private val palette: Palette,
     private val email: String,
     private val vm: VM,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class PromotionTermsItem(
+internal class PromotionTermsItem(
     private val palette: Palette,
 ) {
     @Composable

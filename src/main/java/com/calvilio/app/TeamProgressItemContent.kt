@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-private class TeamProgressItemContent(
+internal class TeamProgressItemContent(
     private val items: List<TeamMember>,
     private val st: Settings,
     private val p: Palette

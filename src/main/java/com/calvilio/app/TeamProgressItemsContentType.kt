@@ -3,7 +3,7 @@
  */
 package com.calvilio.app
 
-private class TeamProgressItemsContentType(
+internal class TeamProgressItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

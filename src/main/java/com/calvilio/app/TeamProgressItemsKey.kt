@@ -3,7 +3,7 @@
  */
 package com.calvilio.app
 
-private class TeamProgressItemsKey(
+internal class TeamProgressItemsKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {
