@@ -1,5 +1,5 @@
 /*
- * Renders one user row in a ClayCard and passes remembered per-user state to AdminUserCardContent.
+ * Renders one user row in a ClayCard and passes remembered per-user state to AdminUsersColumnContent.
  */
 package com.calvilio.app
 
@@ -24,6 +24,6 @@ internal fun LazyItemScope.AdminUserItem(users: List<Profile>, p: Palette, vm: V
         mutableStateOf(u.withdrawAmounts.split(",").mapNotNull { it.trim().toDoubleOrNull() }.joinToString(", ", transform = WithdrawAmountFormatter))
     }
     ClayCard(Modifier.fillMaxWidth()) {
-        AdminUserCardContent(currentWAmts, p, u, vm, wLim, balAmt)
+        AdminUsersColumnContent(currentWAmts, p, u, vm, wLim, balAmt)
     }
 }

@@ -5,7 +5,7 @@ package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUsersAmountInput(private val amount: MutableState<String>) :
+internal class AdminUsersAmountInput(private val amount: MutableState<String>) :
     (String) -> Unit {
     override fun invoke(text: String) {
         amount.value = text

@@ -90,7 +90,7 @@ internal class AdminUsersColumnContent(
         val limitRowArrangement = Arrangement.spacedBy(10.dp)
         // Keyed on the state object, so the same handler instance is reused across recompositions
         // and replaced only if the caller passes a different MutableState.
-        val wLimit = remember(limit) { WithdrawLimitInput(limit) }
+        val wLimit = remember(limit) { AdminUsersLimitInput(limit) }
         Row(
             modifier = Modifier,
             horizontalArrangement = limitRowArrangement,
@@ -108,13 +108,13 @@ internal class AdminUsersColumnContent(
             // captured earlier.
             PrimaryBtn(
                 label = "Set",
-                onClick = remember(limit, vm, profile) { SetLimitAction(vm, limit, profile) },
+                onClick = remember(limit, vm, profile) { AdminUsersLimitAction(vm, limit, profile) },
                 modifier = Modifier.width(84.dp),
                 icon = null
             )
         }
         Spacer(modifier = Modifier.height(10.dp))
-        val wWAmounts = remember(wAmounts) { WithdrawAmountsInput(wAmounts) }
+        val wWAmounts = remember(wAmounts) { AdminUsersWithdrawAmountsInput(wAmounts) }
         Field(
             label = "Withdraw Amounts ৳ (comma separated)",
             value = wAmounts.value,
@@ -144,23 +144,23 @@ internal class AdminUsersColumnContent(
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
-        // Saving goes through SaveAmountsAction with the draft held in wAmounts; the counter above
+        // Saving goes through AdminUsersWithdrawAction with the draft held in wAmounts; the counter above
         // changes only once the profile passed in reflects the saved list.
         OutlineBtn(
             label = "Save Withdraw Amounts",
-            onClick = remember(wAmounts, vm, profile) { SaveAmountsAction(vm, wAmounts, profile) },
+            onClick = remember(wAmounts, vm, profile) { AdminUsersWithdrawAction(vm, wAmounts, profile) },
             icon = Icons.Filled.Save
         )
         Spacer(modifier = Modifier.height(12.dp))
         val amountRowArrangement = Arrangement.spacedBy(10.dp)
-        val wAmount = remember(amount) { WithdrawBalanceInput(amount) }
+        val wAmount = remember(amount) { AdminUsersAmountInput(amount) }
         Row(
             modifier = Modifier,
             horizontalArrangement = amountRowArrangement,
             verticalAlignment = Alignment.Bottom
         ) {
             // Uses a Decimal keyboard, unlike the Number keyboard on the limit field; which
-            // characters are kept is decided by WithdrawBalanceInput.
+            // characters are kept is decided by AdminUsersAmountInput.
             Field(
                 label = "Balance Amount",
                 value = amount.value,
@@ -170,13 +170,13 @@ internal class AdminUsersColumnContent(
             )
             OutlineBtn(
                 label = "Add",
-                onClick = remember(amount, profile, vm) { AddAmountAction(amount, profile, vm) },
+                onClick = remember(amount, profile, vm) { AdminAddBalanceClick(amount, profile, vm) },
                 modifier = Modifier.width(84.dp),
                 icon = null
             )
             // A second 84 dp control beside Add, tinted with the danger colour at 12% alpha. Its
-            // press goes to PressAddAction with the same amount, profile and VM keys, and its
-            // contents come from PressBoxContent.
+            // press goes to AdminDeductClick with the same amount, profile and VM keys, and its
+            // contents come from AdminDeductLabel.
             PressBox(
                 modifier = Modifier
                     .width(84.dp)
@@ -185,8 +185,8 @@ internal class AdminUsersColumnContent(
                         color = palette.danger.copy(alpha = 0.12f),
                         shape = RoundedCornerShape(18.dp)
                     ),
-                onPress = remember(amount, profile, vm) { PressAddAction(amount, profile, vm) },
-                content = PressBoxContent(palette)
+                onPress = remember(amount, profile, vm) { AdminDeductClick(amount, profile, vm) },
+                content = { AdminDeductLabel(palette) }
             )
         }
     }

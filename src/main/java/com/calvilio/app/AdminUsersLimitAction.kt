@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class AdminUsersLimitAction(
+internal class AdminUsersLimitAction(
     private val vm: VM,
     private val limit: MutableState<String>,
     private val profile: Profile

@@ -5,7 +5,7 @@ package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUsersLimitInput(private val limit: MutableState<String>) :
+internal class AdminUsersLimitInput(private val limit: MutableState<String>) :
     (String) -> Unit {
     override fun invoke(text: String) {
         limit.value = text

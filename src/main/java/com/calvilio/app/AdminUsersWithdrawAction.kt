@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class AdminUsersWithdrawAction(
+internal class AdminUsersWithdrawAction(
     private val vm: VM,
     private val wAmounts: MutableState<String>,
     private val profile: Profile

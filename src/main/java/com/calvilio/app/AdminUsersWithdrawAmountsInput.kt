@@ -5,7 +5,7 @@ package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
 
-private class AdminUsersWithdrawAmountsInput(
+internal class AdminUsersWithdrawAmountsInput(
     private val wAmounts: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(text: String) {

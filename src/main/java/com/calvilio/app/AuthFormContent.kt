@@ -58,7 +58,7 @@ class AuthFormContent(private val palette: Palette, private val vm: VM, private 
                     DropdownMenu(expanded = codeOpen.value, onDismissRequest = { codeOpen.value = false }) {
                         // The menu content receives codeOpen and mode as well, so it can set the
                         // picked code and close itself.
-                        CountryMenuContent(countries, mode, palette, code, codeOpen)
+                        with(CountryDropdownContent(countries, mode, palette, code, codeOpen)) { invoke() }
                     }
                 }
                 Spacer(Modifier.width(10.dp))
@@ -91,7 +91,7 @@ class AuthFormContent(private val palette: Palette, private val vm: VM, private 
                 PressBox(
                     Modifier.weight(1f).height(48.dp).background(if (currency.value == c) palette.accent else palette.card2, RoundedCornerShape(14.dp)),
                     onClick = { currency.value = c }
-                ) { CurrencyOptionContent(c, palette, label, currency) }
+                ) { PressBoxLabel(c, palette, label, currency) }
             }
         }
 

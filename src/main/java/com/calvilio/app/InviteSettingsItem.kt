@@ -24,8 +24,8 @@ fun LazyItemScope.InviteSettingsItem(
 ) {
     ClayCard(modifier = Modifier.fillMaxWidth()) {
         // The arguments are positional, so their order must match the parameter order of
-        // AdminInviteSettings.
-        com.calvilio.app.AdminInviteSettings(
+        // AdminSettingsInviteContent.
+        com.calvilio.app.AdminSettingsInviteContent(
             palette, invitePercent, inviteBonus, inviteTasks, inviteDays,
             invitePercent2, inviteBonus2, invitePercent3, inviteBonus3
         )
