@@ -4,7 +4,6 @@
  */
 package com.calvilio.app
 
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,14 +17,13 @@ fun AuthTabLabel(k: String, palette: Palette, label: String, tab: MutableState<S
 
 /** Shows the flag label of the picked dial code, followed by the code. */
 @Composable
-fun BoxScope.CountryBoxContent(countries: List<Triple<String, String, Boolean>>, palette: Palette, code: MutableState<String>) {
+fun CountryBoxContent(countries: List<Triple<String, String, Boolean>>, palette: Palette, code: MutableState<String>) {
     val label = countries.firstOrNull { it.second == code.value }?.first ?: ""
     Text("$label ${code.value} ▾", color = palette.text)
 }
 
-/** One country row; restricted countries say so while signing up. */
+/** One country row; a country that can't be picked (restricted, while signing up) says so. */
 @Composable
 fun CountryItemLabel(label: String, dialCode: String, enabled: Boolean, palette: Palette, restricted: Boolean, mode: MutableState<String>) {
-    val note = if (restricted && mode.value != "login") " (not available)" else ""
-    Text("$label $dialCode$note", color = if (enabled) palette.text else palette.muted)
+    Text(label + " " + dialCode + if (enabled) "" else " (not available)", color = if (enabled) palette.text else palette.muted)
 }

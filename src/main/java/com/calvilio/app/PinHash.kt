@@ -5,14 +5,10 @@
 package com.calvilio.app
 
 import java.security.MessageDigest
-import java.security.SecureRandom
 
 /** Hex SHA-256 of [salt] followed by [pin]. */
 fun hashPin(pin: String, salt: String): String =
     MessageDigest.getInstance("SHA-256").digest((salt + pin).toByteArray()).joinToString("") { "%02x".format(it) }
-
-/** A fresh random salt of 16 bytes in hex. */
-fun newPinSalt(): String = ByteArray(16).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
 /** True when [pin] hashed with [salt] gives the stored [hash]. */
 fun verifyPin(pin: String, salt: String, hash: String): Boolean = hashPin(pin, salt) == hash
