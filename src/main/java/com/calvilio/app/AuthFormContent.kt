@@ -91,7 +91,7 @@ class AuthFormContent(private val palette: Palette, private val vm: VM, private 
                 PressBox(
                     Modifier.weight(1f).height(48.dp).background(if (currency.value == c) palette.accent else palette.card2, RoundedCornerShape(14.dp)),
                     onClick = { currency.value = c }
-                ) { PressBoxLabel(c, palette, label, currency) }
+                ) { with(PressBoxLabel(c, palette, label, currency)) { invoke() } }
             }
         }
 

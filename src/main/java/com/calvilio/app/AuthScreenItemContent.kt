@@ -70,10 +70,10 @@ internal fun LazyItemScope.AuthScreenItemContent(
     ClayCard(Modifier.fillMaxWidth()) {
         // Arguments are positional and many share the type MutableState<String>, so swapping two
         // would still compile while wiring fields to the wrong inputs.
-        AuthFormContent(
+        with(AuthFormContent(
             palette, vm, mode, name, tab, codeOpen, countries, code, number,
             email, pass, pass2, ref, currency,
-        )
+        )) { invoke() }
     }
     Spacer(Modifier.height(16.dp))
     // Only "signup" becomes "login"; "login" or any unexpected value becomes "signup".

@@ -10,19 +10,19 @@ import androidx.compose.runtime.MutableState
 
 internal class LazyListLambda13(
     val palette: Palette,
-    val state: MutableState<Any?>,
+    val state: MutableState<String>,
     val vm: VM,
-    val state1: MutableState<Any?>,
-    val state2: MutableState<Any?>,
-    val state3: MutableState<Any?>,
-    val list: List<Any?>,
-    val state4: MutableState<Any?>,
-    val state5: MutableState<Any?>,
-    val state6: MutableState<Any?>,
-    val state7: MutableState<Any?>,
-    val state8: MutableState<Any?>,
-    val state9: MutableState<Any?>,
-    val state10: MutableState<Any?>
+    val state1: MutableState<String>,
+    val state2: MutableState<String>,
+    val state3: MutableState<Boolean>,
+    val list: List<Triple<String, String, Boolean>>,
+    val state4: MutableState<String>,
+    val state5: MutableState<String>,
+    val state6: MutableState<String>,
+    val state7: MutableState<String>,
+    val state8: MutableState<String>,
+    val state9: MutableState<String>,
+    val state10: MutableState<String>
 ) : (Any?) -> Any? {
     /**
      * p1 must be a LazyListScope; any other value throws ClassCastException here, and the result

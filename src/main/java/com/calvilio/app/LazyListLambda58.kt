@@ -11,12 +11,12 @@ import androidx.compose.runtime.MutableState
 internal class LazyListLambda58(
     val vm: VM,
     val palette: Palette,
-    val state: MutableState<Any?>,
-    val state1: MutableState<Any?>,
-    val state2: MutableState<Any?>,
-    val state3: MutableState<Any?>,
-    val state4: MutableState<Any?>,
-    val state5: MutableState<Any?>
+    val state: MutableState<String>,
+    val state1: MutableState<String>,
+    val state2: MutableState<String>,
+    val state3: MutableState<Boolean>,
+    val state4: MutableState<String>,
+    val state5: MutableState<String>
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = stateListContent(
         vm,
