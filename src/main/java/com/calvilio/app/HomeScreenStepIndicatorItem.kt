@@ -56,7 +56,7 @@ internal fun LazyItemScope.HomeScreenStepIndicatorItem(vm: VM, palette: Palette)
             },
             label = "banner"
         ) {
-            stepBanner(vm)
+            stepBanner(vm, it)
         }
         Spacer(Modifier.height(8.dp))
 

@@ -25,9 +25,11 @@ fun LazyItemScope.InviteSettingsItem(
     ClayCard(modifier = Modifier.fillMaxWidth()) {
         // The arguments are positional, so their order must match the parameter order of
         // AdminSettingsInviteContent.
-        com.calvilio.app.AdminSettingsInviteContent(
-            palette, invitePercent, inviteBonus, inviteTasks, inviteDays,
-            invitePercent2, inviteBonus2, invitePercent3, inviteBonus3
-        )
+        with(
+            AdminSettingsInviteContent(
+                palette, invitePercent, inviteBonus, inviteTasks, inviteDays,
+                invitePercent2, inviteBonus2, invitePercent3, inviteBonus3
+            )
+        ) { Content() }
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.calvilio.app
 
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -14,9 +15,9 @@ internal class LazyListLambda21(
     val vm: VM,
     val first: Double,
     val second: Double,
-    val launcher: ManagedActivityResultLauncher<*, *>,
-    val state: MutableState<Any?>,
-    val state1: MutableState<Any?>
+    val launcher: ManagedActivityResultLauncher<String, Uri?>,
+    val state: MutableState<String>,
+    val state1: MutableState<String>
 ) : (Any?) -> Any? {
     /**
      * first and second have the same type, so swapping them would still compile.

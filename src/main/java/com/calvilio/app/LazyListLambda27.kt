@@ -11,11 +11,11 @@ internal class LazyListLambda27(
     val palette: Palette,
     val vm: VM,
     val profile: Profile,
-    val state: MutableState<Any?>,
+    val state: MutableState<Boolean>,
     val first: Double,
     val second: Double,
     val index: Int,
-    val list: List<Any?>
+    val list: List<Triple<String, String, Boolean>>
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = profileListContent(
         palette,

@@ -30,6 +30,8 @@ internal suspend fun submitApproval(rec: Approval, vm: VM) {
         FS.put("approvals", rec.id, data)
         withContext(Dispatchers.Main) {
             vm.busy = false
+            vm.showToast("Order submitted")
+            refreshAll(vm)
         }
     } catch (e: Exception) { showSubmitFailure(vm, e) }
 }
