@@ -129,6 +129,6 @@ private fun pinKey(vm: VM, k: String, mode: MutableState<String>, buffer: Mutabl
                 }
             }
         }
-        else -> if (verifyPin(pin, prof.pinSalt, prof.pinHash)) { error.value = ""; vm.screen = Screen.Home } else error.value = "Wrong PIN"
+        else -> if (verifyPin(pin, prof.pinSalt, prof.pinHash)) { error.value = ""; vm.screen = Screen.Home } else vm.showToast("Wrong PIN")
     }
 }
