@@ -115,7 +115,7 @@ fun settingsFormListContent(
     scope: LazyListScope
 ) {
     scope.item { GeneralSettingsItem(palette, defLimit, rate, profit, cooldown, refreshLimit) }
-    scope.item(content = AdminSettingsAnnouncementItem(announcement, annOn, palette))
+    scope.item { AdminSettingsAnnouncementItem(announcement, annOn, palette)(this) }
     scope.item {
         InviteSettingsItem(
             palette, invitePercent, inviteBonus, inviteTasks, inviteDays,

@@ -79,7 +79,7 @@ internal fun WalletItemCardContent(
                         }
                     }
                 },
-                content = WalletPressBoxContent(i, p, removingIdx)
+                content = { WalletPressBoxContent(i, p, removingIdx)(this) }
             )
             if (i < wallets.lastIndex) Spacer(Modifier.height(16.dp))
         }

@@ -92,7 +92,7 @@ fun profileFormListContent(
         )
     }
     if (wallets.isNotEmpty()) {
-        scope.item(content = WalletItemContent(palette, wallets, profile, vm, method, number, address, title, pinBuffer, step, removingIdx))
+        scope.item { WalletItemContent(palette, wallets, profile, vm, method, number, address, title, pinBuffer, step, removingIdx)(this) }
     }
 }
 
