@@ -24,6 +24,6 @@ internal fun LazyItemScope.AdminUserItem(users: List<Profile>, p: Palette, vm: V
         mutableStateOf(u.withdrawAmounts.split(",").mapNotNull { it.trim().toDoubleOrNull() }.joinToString(", ", transform = WithdrawAmountFormatter))
     }
     ClayCard(Modifier.fillMaxWidth()) {
-        AdminUsersColumnContent(currentWAmts, p, u, vm, wLim, balAmt)
+        AdminUsersColumnContent(currentWAmts, p, u, vm, wLim, balAmt)(this)
     }
 }

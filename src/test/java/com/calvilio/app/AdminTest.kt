@@ -1,0 +1,139 @@
+/*
+ * Jobs 17-22: the admin panel - dashboard, buy approvals, orders, users, withdraws and settings -
+ * driven as the admin (admin@vpay.example) would, with data set up and checked through FS.
+ */
+package com.calvilio.app
+
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class AdminTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = Backend.start()
+        private var signedUp = false
+    }
+
+    @get:Rule val app: AppRule = createAndroidComposeRule<MainActivity>()
+
+    /** Signs the admin up the first time, logs in afterwards, then opens [tab] of the admin panel. */
+    private fun admin(tab: String) {
+        if (!signedUp) { app.signUpAndEnter(email = "admin@vpay.example"); signedUp = true } else {
+            app.waitText("Welcome to VPAY")
+            app.tap("Already have an account? Log In")
+            app.tap("Email")
+            app.type("Email", "admin@vpay.example")
+            app.type("Password", "secret1")
+            app.tap("Log In")
+            app.waitText("Enter Your PIN")
+            app.pin("123456")
+            app.waitFor { app.vm.screen == Screen.Home }
+        }
+        app.open(Screen.Admin)
+        app.waitText("Admin Panel")
+        app.tap(tab)
+    }
+
+    private val far = System.currentTimeMillis() + 1_000_000_000L
+
+    /** Another user, shown first in the users list; returns its uid. */
+    private fun user(balance: Double = 100.0, reserved: Double = 0.0): String {
+        val id = "u" + System.nanoTime()
+        FS.put("users", id, mapOf("uid" to id, "email" to "$id@test.example", "name" to "User $id",
+            "balance" to balance, "reserved" to reserved, "createdAt" to far + System.nanoTime() / 1000))
+        return id
+    }
+
+    private fun profile(id: String) = profileFrom(FS.get("users", id)!!)
+    private fun notified(id: String, title: String) = FS.list("notifs").any { it.optString("uid") == id && it.optString("title") == title }
+
+    @Test fun dashboardShowsTheCounts() {
+        admin("Dashboard")
+        listOf("Total Users", "Orders Stock", "Pending Buy", "Withdraw Requests", "Approved Orders", "Total Balance").forEach { app.waitText(it) }
+    }
+
+    @Test fun approvalsApproveCreditsAndRejectNotifies() {
+        val u = user()
+        val a = "a" + System.nanoTime(); val b = "b" + System.nanoTime()
+        FS.put("approvals", a, mapOf("uid" to u, "name" to "Buyer A", "usd" to 5.0, "total" to 500.0, "status" to "Pending", "type" to "buy", "createdAt" to far + 2))
+        FS.put("approvals", b, mapOf("uid" to u, "name" to "Buyer B", "usd" to 3.0, "total" to 300.0, "status" to "Pending", "type" to "buy", "createdAt" to far + 1))
+        admin("Approvals")
+        app.waitText("Buyer A")
+        app.tap("Approve")
+        app.waitFor { FS.get("approvals", a)!!.optString("status") == "Approved" && notified(u, "Order Approved") }
+        assertEquals(600.0, profile(u).balance, 0.001)
+        assertEquals(1, profile(u).buyCount)
+        app.waitFor { app.vm.approvals.any { it.id == a && it.status == "Approved" } }
+        app.tap("Reject")
+        app.waitFor { FS.get("approvals", b)!!.optString("status") == "Rejected" && notified(u, "Order Rejected") }
+        assertEquals(600.0, profile(u).balance, 0.001)
+    }
+
+    @Test fun ordersAddToggleDelete() {
+        admin("Orders")
+        app.type("Amount (USDT)", "98765")
+        app.tap("Add Order", 1)
+        app.waitFor { FS.list("orders").any { it.optDouble("usd") == 98765.0 } }
+        val id = FS.list("orders").first { it.optDouble("usd") == 98765.0 }.getString("id")
+        app.waitText("98765 USDT")
+        app.tap("Disable")
+        app.waitFor { FS.get("orders", id)!!.optString("status") == "Disabled" }
+        app.waitText("Enable")
+        app.tap("Delete")
+        app.waitFor { FS.get("orders", id) == null }
+        assertNull(FS.get("orders", id))
+    }
+
+    @Test fun usersSetLimitAndAddBalance() {
+        val u = user(balance = 100.0)
+        admin("Users")
+        app.waitText("User $u")
+        app.onAllNodes(hasSetTextAction() and hasText("Withdraw Limit"))[0].performTextReplacement("2500")
+        app.tap("Set")
+        app.waitFor { profile(u).withdrawLimit == 2500.0 }
+        app.onAllNodes(hasSetTextAction() and hasText("Balance Amount"))[0].performTextInput("40")
+        app.tap("Add")
+        app.waitFor { profile(u).balance == 140.0 && notified(u, "Balance Added") }
+    }
+
+    @Test fun withdrawsCompleteAndReject() {
+        val u = user(balance = 100.0, reserved = 50.0)
+        val c = "c" + System.nanoTime(); val r = "r" + System.nanoTime()
+        FS.put("withdraws", c, mapOf("uid" to u, "name" to "W $u", "amount" to 30.0, "status" to "Pending", "createdAt" to far + 2))
+        FS.put("withdraws", r, mapOf("uid" to u, "name" to "W $u", "amount" to 20.0, "status" to "Pending", "createdAt" to far + 1))
+        admin("Withdraws")
+        app.waitText("W $u")
+        app.tap("Complete")
+        app.waitFor { FS.get("withdraws", c)!!.optString("status") == "Completed" && notified(u, "Withdraw Completed") }
+        assertEquals(20.0, profile(u).reserved, 0.001)
+        assertEquals(30.0, profile(u).totalWithdraw, 0.001)
+        app.waitFor { app.vm.withdraws.none { it.id == c && it.status == "Pending" } }
+        app.tap("Reject")
+        app.waitFor { FS.get("withdraws", r)!!.optString("status") == "Rejected" && notified(u, "Withdraw Rejected") }
+        assertEquals(120.0, profile(u).balance, 0.001)
+        assertEquals(0.0, profile(u).reserved, 0.001)
+    }
+
+    @Test fun settingsSave() {
+        admin("Settings")
+        app.retype("Dollar Rate", "301")
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Save Settings"))
+        app.tap("Save Settings")
+        app.waitText("Settings saved")
+        assertEquals(301.0, settingsFrom(FS.get("settings", "main")!!).rate, 0.001)
+    }
+}
