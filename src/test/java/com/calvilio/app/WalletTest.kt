@@ -1,6 +1,6 @@
 /*
  * Job 10: connect a mobile-money wallet in steps (details check, PIN, verifying, connected) and
- * remove it again.
+ * remove it again. Job 11: withdraw the admin-set amount to that wallet, then wait out the cooldown.
  */
 package com.calvilio.app
 
@@ -43,5 +43,27 @@ class WalletTest {
         assertTrue(saved[0].startsWith("bKash"))
         app.tap("Remove")
         app.waitFor { profileFrom(FS.get("users", app.vm.uid)!!).wallets.isEmpty() }
+    }
+
+    @Test fun withdrawMovesTheAmountToReservedThenCoolsDown() {
+        app.signUpAndEnter()
+        val me = app.vm.uid
+        FS.put("users", me, mapOf("balance" to 1000.0, "withdrawAmounts" to "300, 500", "withdrawAmountsVersion" to 1L,
+            "wallets" to listOf(encodeWallet("bKash", "01712345678", "Rina", "", true))))
+        app.runOnIdle { refreshAll(app.vm) }
+        app.waitFor { app.vm.profile?.balance == 1000.0 }
+        app.open(Screen.Withdraw)
+        app.tap("Search Amount")
+        app.waitText("Submit Withdraw", 30_000)
+        app.tap("Submit Withdraw")
+        app.waitText("Withdraw request submitted")
+        val saved = profileFrom(FS.get("users", me)!!)
+        assertEquals(700.0, saved.balance, 0.001)
+        assertEquals(300.0, saved.reserved, 0.001)
+        assertTrue(FS.list("withdraws").any { it.optString("uid") == me && it.optDouble("amount") == 300.0 && it.optString("status") == "Pending" })
+        app.waitFor { app.vm.screen == Screen.Records && (app.vm.profile?.lastWithdrawAt ?: 0L) > 0L }
+        app.open(Screen.Withdraw)
+        app.tap("Search Amount")
+        app.waitText("before your next withdraw")
     }
 }
