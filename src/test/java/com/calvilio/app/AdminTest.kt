@@ -83,6 +83,20 @@ class AdminTest {
         assertEquals(600.0, profile(u).balance, 0.001)
     }
 
+    @Test fun contentApproveThenMarkPaid() {
+        val u = user()
+        val c = "k" + System.nanoTime()
+        FS.put("approvals", c, mapOf("uid" to u, "name" to "Creator", "type" to "content", "platform" to "YouTube",
+            "link" to "https://video.example/$c", "status" to "Pending", "createdAt" to far + 3))
+        admin("Content")
+        app.waitText("https://video.example/$c")
+        app.tap("Approve")
+        app.waitFor { FS.get("approvals", c)!!.optString("status") == "Approved" }
+        app.tap("Mark Paid")
+        app.waitFor { FS.get("approvals", c)!!.optString("status") == "Completed" }
+        app.waitText("Paid")
+    }
+
     @Test fun ordersAddToggleDelete() {
         admin("Orders")
         app.type("Amount (USDT)", "98765")
