@@ -1,29 +1,42 @@
 /*
  * The admin Settings tab: a lazy list of the settings cards (general, announcement, invite rewards,
- * welcome bonus, coming-soon countdowns) and the save button. It owns the form states, filled from
- * vm.settings, and a clock tick that drives the countdown lines.
+ * welcome bonus, promotion contacts, coming-soon countdowns) and the save button. It owns the form
+ * states, filled from vm.settings, and a clock tick that drives the countdown lines.
  */
 package com.calvilio.app
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 
-/** Settings tab body; the form is refilled whenever vm.settings changes (e.g. after a load or save). */
+/** Settings tab body; the form is refilled whenever vm.settings changes other than its countdown ends (e.g. after a load or save). */
 @Composable
 fun AdminSettingsTab(vm: VM) {
     val p = remember(vm.dark) { Palette(vm.dark) }
-    val s = vm.settings
+    // Keyed without the countdown ends, so starting a countdown keeps the form's unsaved edits.
+    val s = remember(vm.settings.copy(pkrCountdownEnd = 0L, inrCountdownEnd = 0L)) { vm.settings }
     val defLimit = remember(s) { mutableStateOf(trimNum(s.defaultWithdrawLimit)) }
     val rate = remember(s) { mutableStateOf(trimNum(s.rate)) }
     val profit = remember(s) { mutableStateOf(trimNum(s.profitPercent)) }
@@ -42,7 +55,6 @@ fun AdminSettingsTab(vm: VM) {
     val welcomeReward = remember(s) { mutableStateOf(trimNum(s.welcomeRewardBdt)) }
     val welcomeMinUsd = remember(s) { mutableStateOf(trimNum(s.welcomeMinUsd)) }
     val welcomeAmtOn = remember(s) { mutableStateOf(s.welcomeAmountEnabled) }
-    // The promotion fields have no inputs on this tab; they are carried so a save keeps them.
     val promoTelegram = remember(s) { mutableStateOf(s.promoTelegram) }
     val promoWhatsapp = remember(s) { mutableStateOf(s.promoWhatsapp) }
     val promoEmail = remember(s) { mutableStateOf(s.promoEmail) }
@@ -67,7 +79,7 @@ fun AdminSettingsTab(vm: VM) {
         p, defLimit, rate, profit, cooldown, refreshLimit, announcement, annOn,
         invitePercent, inviteBonus, inviteTasks, inviteDays, invitePercent2, inviteBonus2, invitePercent3, inviteBonus3,
         welcomeReward, welcomeMinUsd, welcomeAmtOn, promoTelegram, promoWhatsapp, promoEmail, promoReward,
-        s, vm, promoTgOn, promoWaOn, nowTick, pkrDays, pkrHours, pkrMins, inrDays, inrHours, inrMins
+        vm.settings, vm, promoTgOn, promoWaOn, nowTick, pkrDays, pkrHours, pkrMins, inrDays, inrHours, inrMins
     )
     LazyColumn(
         Modifier.fillMaxSize(),
@@ -124,6 +136,19 @@ fun settingsFormListContent(
     }
     scope.item { with(WelcomeBonusItem(palette, welcomeReward, welcomeMinUsd, welcomeAmtOn)) { invoke() } }
     scope.item {
+        ClayCard(Modifier.fillMaxWidth()) {
+            Text("Promotion Contacts", color = palette.text, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            Spacer(Modifier.height(12.dp))
+            Field("Community Link", promoTelegram.value, { promoTelegram.value = it })
+            SwitchRow("Community Link On", promoTgOn, palette)
+            Field("WhatsApp Link", promoWhatsapp.value, { promoWhatsapp.value = it })
+            SwitchRow("WhatsApp On", promoWaOn, palette)
+            Field("Support Email", promoEmail.value, { promoEmail.value = it }, keyboardType = KeyboardType.Email)
+            Spacer(Modifier.height(12.dp))
+            Field("Reward per \$1000", promoReward.value, { promoReward.value = it }, keyboardType = KeyboardType.Decimal)
+        }
+    }
+    scope.item {
         AdminCountdownItem(palette, settings, vm, nowTick, pkrDays, pkrHours, pkrMins, inrDays, inrHours, inrMins).Content(this)
     }
     scope.item {
@@ -135,3 +160,11 @@ fun settingsFormListContent(
         )
     }
 }
+
+/** A label and a switch bound to [on], for the promotion card's two flags. */
+@Composable
+private fun SwitchRow(label: String, on: MutableState<Boolean>, palette: Palette) =
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f), color = palette.text, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+        Switch(on.value, { on.value = it }, colors = SwitchDefaults.colors(checkedTrackColor = palette.accent))
+    }

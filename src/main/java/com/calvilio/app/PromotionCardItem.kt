@@ -1,7 +1,7 @@
 /*
  * Renders the community card row as a ClayCard whose whole column can be pressed, shrinking
- * slightly while held. A tap opens the configured team link. The card shows an emoji, a title, a
- * short blurb and an "OPEN" prompt.
+ * slightly while held. A tap opens the admin's community link while it is switched on. The card
+ * shows an emoji, a title, a short blurb and an "OPEN" prompt.
  */
 package com.calvilio.app
 
@@ -23,7 +23,7 @@ internal class PromotionCardItem(private val p: Palette, private val st: Setting
     override fun invoke(scope: LazyItemScope) {
             ClayCard(Modifier.fillMaxWidth()) {
                 // Community team card
-                Column(Modifier.fillMaxWidth().pressBox(scale = 0.97f) { openUrl(st.teamLink, "https://chat.example/community") }, verticalArrangement = Arrangement.spacedBy(3.dp)) {
+                Column(Modifier.fillMaxWidth().pressBox(scale = 0.97f) { openUrl(if (st.promoTelegramEnabled) st.promoTelegram else "", "https://chat.example/community") }, verticalArrangement = Arrangement.spacedBy(3.dp)) {
                     Text("💬", fontSize = 28.sp)
                     Text("Community Team", fontWeight = FontWeight.ExtraBold, fontFamily = display, fontSize = 18.sp, color = p.text)
                     Text("Join our community for help & updates.", color = p.muted, fontSize = 13.sp, lineHeight = 17.sp)

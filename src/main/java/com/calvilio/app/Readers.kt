@@ -76,8 +76,7 @@ fun settingsFrom(o: JSONObject): Settings {
             o.optDouble("inviteBonus2Bdt", inviteBonus2Bdt), o.optDouble("inviteBonus3Bdt", inviteBonus3Bdt),
             o.optDouble("welcomeRewardBdt", welcomeRewardBdt), o.optBoolean("welcomeAmountEnabled", welcomeAmountEnabled),
             o.optDouble("welcomeMinUsd", welcomeMinUsd), o.optDouble("promoRewardPer1000Usd", promoRewardPer1000Usd),
-            o.optBoolean("promoTelegramEnabled", promoTelegramEnabled), o.optBoolean("promoWhatsappEnabled", promoWhatsappEnabled),
-            o.str("teamLink", teamLink))
+            o.optBoolean("promoTelegramEnabled", promoTelegramEnabled), o.optBoolean("promoWhatsappEnabled", promoWhatsappEnabled))
     }
 }
 
@@ -94,6 +93,5 @@ fun settingsMap(s: Settings): Map<String, Any> = mapOf(
     "inviteBonus2Bdt" to s.inviteBonus2Bdt, "inviteBonus3Bdt" to s.inviteBonus3Bdt,
     "welcomeRewardBdt" to s.welcomeRewardBdt, "welcomeAmountEnabled" to s.welcomeAmountEnabled,
     "welcomeMinUsd" to s.welcomeMinUsd, "promoRewardPer1000Usd" to s.promoRewardPer1000Usd,
-    "promoTelegramEnabled" to s.promoTelegramEnabled, "promoWhatsappEnabled" to s.promoWhatsappEnabled,
-    "teamLink" to s.teamLink
+    "promoTelegramEnabled" to s.promoTelegramEnabled, "promoWhatsappEnabled" to s.promoWhatsappEnabled
 )

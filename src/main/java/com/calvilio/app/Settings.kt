@@ -41,7 +41,5 @@ data class Settings(
     // Promotion reward per $1000 balance.
     var promoRewardPer1000Usd: Double = 1.0,
     var promoTelegramEnabled: Boolean = false,
-    var promoWhatsappEnabled: Boolean = false,
-    // Community link opened by the Promotion screen's team card.
-    var teamLink: String = ""
+    var promoWhatsappEnabled: Boolean = false
 )

@@ -60,6 +60,8 @@ internal fun WithdrawItemContent(
     val wallet = prof.wallets.map { decodeWallet(it) }.firstOrNull { it[4] == "1" }
     val suggest = vm.withdrawSuggest
     val cooldownMin = (cooldownLeft + 59_999L) / 60_000L
+    // The amount the user sees (the admin's figure) is the one checked, recorded and moved.
+    fun shown(stored: Double): Double = WithdrawAmountFormatter(stored).toString().toDouble()
     // The first stop that applies, for a withdraw of amount (null: no amount yet).
     fun blocked(amount: Double?): String? = when {
         cooldownLeft > 0 -> "Please wait $cooldownMin min before your next withdraw"
@@ -132,7 +134,7 @@ internal fun WithdrawItemContent(
     if (suggest == null) {
         PrimaryBtn(if (searching.value) "Searching..." else "Search Amount", Icons.Filled.Search, !searching.value, onClick = {
             val amount = adminAmounts.getOrNull(usedCount)
-            val stop = blocked(null) ?: if (amount != null && prof.balance < amount) "Insufficient balance" else null
+            val stop = blocked(null) ?: if (amount != null && prof.balance < shown(amount)) "Insufficient balance" else null
             waitMsg.value = cooldownLeft > 0
             if (stop != null || amount == null) {
                 vm.showToast(stop ?: "No withdraw amount available now")
@@ -159,18 +161,19 @@ internal fun WithdrawItemContent(
         })
     } else {
         PrimaryBtn("Submit Withdraw", Icons.Filled.Send, !searching.value, onClick = {
-            val stop = blocked(suggest)
+            val pay = shown(suggest)
+            val stop = blocked(pay)
             waitMsg.value = cooldownLeft > 0
             if (stop != null || wallet == null) {
                 vm.showToast(stop ?: "Connect a wallet first")
             } else {
                 val rec = Withdraw(
-                    id = uid(), uid = vm.uid, email = vm.email, name = prof.name, amount = suggest,
+                    id = uid(), uid = vm.uid, email = vm.email, name = prof.name, amount = pay,
                     method = wallet[0], number = wallet[1], title = wallet[2], address = wallet[3],
                     createdAt = System.currentTimeMillis()
                 )
                 vm.busy = true
-                bg { submitWithdraw(rec, prof, suggest, vm) }
+                bg { submitWithdraw(rec, prof, pay, vm) }
             }
         })
     }

@@ -7,17 +7,22 @@ package com.calvilio.app
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,28 +30,9 @@ import org.robolectric.annotation.Config
 class AdminTest {
     companion object {
         @BeforeClass @JvmStatic fun server() = Backend.start()
-        private var signedUp = false
     }
 
     @get:Rule val app: AppRule = createAndroidComposeRule<MainActivity>()
-
-    /** Signs the admin up the first time, logs in afterwards, then opens [tab] of the admin panel. */
-    private fun admin(tab: String) {
-        if (!signedUp) { app.signUpAndEnter(email = "admin@vpay.example"); signedUp = true } else {
-            app.waitText("Welcome to VPAY")
-            app.tap("Already have an account? Log In")
-            app.tap("Email")
-            app.type("Email", "admin@vpay.example")
-            app.type("Password", "secret1")
-            app.tap("Log In")
-            app.waitText("Enter Your PIN")
-            app.pin("123456")
-            app.waitFor { app.vm.screen == Screen.Home }
-        }
-        app.open(Screen.Admin)
-        app.waitText("Admin Panel")
-        app.tap(tab)
-    }
 
     private val far = System.currentTimeMillis() + 1_000_000_000L
 
@@ -62,7 +48,7 @@ class AdminTest {
     private fun notified(id: String, title: String) = FS.list("notifs").any { it.optString("uid") == id && it.optString("title") == title }
 
     @Test fun dashboardShowsTheCounts() {
-        admin("Dashboard")
+        app.adminTab("Dashboard")
         listOf("Total Users", "Orders Stock", "Pending Buy", "Withdraw Requests", "Approved Orders", "Total Balance").forEach { app.waitText(it) }
     }
 
@@ -71,7 +57,7 @@ class AdminTest {
         val a = "a" + System.nanoTime(); val b = "b" + System.nanoTime()
         FS.put("approvals", a, mapOf("uid" to u, "name" to "Buyer A", "usd" to 5.0, "total" to 500.0, "status" to "Pending", "type" to "buy", "createdAt" to far + 2))
         FS.put("approvals", b, mapOf("uid" to u, "name" to "Buyer B", "usd" to 3.0, "total" to 300.0, "status" to "Pending", "type" to "buy", "createdAt" to far + 1))
-        admin("Approvals")
+        app.adminTab("Approvals")
         app.waitText("Buyer A")
         app.tap("Approve")
         app.waitFor { FS.get("approvals", a)!!.optString("status") == "Approved" && notified(u, "Order Approved") }
@@ -83,13 +69,20 @@ class AdminTest {
         assertEquals(600.0, profile(u).balance, 0.001)
     }
 
-    @Test fun contentApproveThenMarkPaid() {
+    @Test fun contentOpenRejectApproveThenMarkPaid() {
         val u = user()
-        val c = "k" + System.nanoTime()
+        val c = "k" + System.nanoTime(); val r = "j" + System.nanoTime()
         FS.put("approvals", c, mapOf("uid" to u, "name" to "Creator", "type" to "content", "platform" to "YouTube",
             "link" to "https://video.example/$c", "status" to "Pending", "createdAt" to far + 3))
-        admin("Content")
-        app.waitText("https://video.example/$c")
+        FS.put("approvals", r, mapOf("uid" to u, "name" to "Creator", "type" to "content", "platform" to "TikTok",
+            "link" to "https://video.example/$r", "status" to "Pending", "createdAt" to far + 4))
+        app.adminTab("Content")
+        app.waitText("https://video.example/$r")
+        app.tap("Open Link")
+        assertEquals("https://video.example/$r", shadowOf(app.activity).nextStartedActivity.dataString)
+        app.tap("Reject")
+        app.waitFor { FS.get("approvals", r)!!.optString("status") == "Rejected" }
+        app.waitFor { app.vm.approvals.any { it.id == r && it.status == "Rejected" } }
         app.tap("Approve")
         app.waitFor { FS.get("approvals", c)!!.optString("status") == "Approved" }
         app.tap("Mark Paid")
@@ -97,9 +90,12 @@ class AdminTest {
         app.waitText("Paid")
     }
 
-    @Test fun ordersAddToggleDelete() {
-        admin("Orders")
-        app.type("Amount (USDT)", "98765")
+    @Test fun ordersAddToggleDeleteAndBulkAdd() {
+        app.adminTab("Orders")
+        app.type("Amount (USDT)", "0")
+        app.tap("Add Order", 1)
+        app.waitText("Enter valid amount")
+        app.retype("Amount (USDT)", "98765")
         app.tap("Add Order", 1)
         app.waitFor { FS.list("orders").any { it.optDouble("usd") == 98765.0 } }
         val id = FS.list("orders").first { it.optDouble("usd") == 98765.0 }.getString("id")
@@ -110,18 +106,40 @@ class AdminTest {
         app.tap("Delete")
         app.waitFor { FS.get("orders", id) == null }
         assertNull(FS.get("orders", id))
+        val address = "TBulk" + System.nanoTime()
+        app.onAllNodes(hasSetTextAction() and hasText("Wallet Address (BEP20)"))[1].performTextReplacement(address)
+        app.type("Count", "3")
+        app.type("Min (USDT)", "10")
+        app.type("Max (USDT)", "5")
+        app.tap("Add Random Orders")
+        app.waitText("Enter valid amounts")
+        app.retype("Max (USDT)", "20")
+        app.tap("Add Random Orders")
+        app.waitText("3 orders added")
+        val bulk = FS.list("orders").filter { it.optString("address") == address }
+        assertEquals(3, bulk.size)
+        assertTrue(bulk.all { it.optDouble("usd") in 10.0..20.0 && it.optString("status") == "Active" })
     }
 
-    @Test fun usersSetLimitAndAddBalance() {
+    @Test fun usersSetLimitAddAndDeductBalance() {
         val u = user(balance = 100.0)
-        admin("Users")
+        app.adminTab("Users")
         app.waitText("User $u")
+        app.onAllNodes(hasSetTextAction() and hasText("Withdraw Limit"))[0].performTextReplacement("lots")
+        app.tap("Set")
+        app.waitText("Enter valid limit")
         app.onAllNodes(hasSetTextAction() and hasText("Withdraw Limit"))[0].performTextReplacement("2500")
         app.tap("Set")
         app.waitFor { profile(u).withdrawLimit == 2500.0 }
         app.onAllNodes(hasSetTextAction() and hasText("Balance Amount"))[0].performTextInput("40")
         app.tap("Add")
         app.waitFor { profile(u).balance == 140.0 && notified(u, "Balance Added") }
+        app.waitFor { app.vm.users.first { it.uid == u }.balance == 140.0 }
+        app.onAllNodes(hasSetTextAction() and hasText("Balance Amount"))[0].performTextReplacement("200")
+        app.tap("Deduct")
+        app.waitFor { notified(u, "Balance Deducted") }
+        assertEquals(0.0, profile(u).balance, 0.001)
+        assertTrue(FS.list("notifs").any { it.optString("uid") == u && it.optString("title") == "Balance Deducted" && it.optDouble("amount") == -200.0 })
     }
 
     @Test fun withdrawsCompleteAndReject() {
@@ -129,7 +147,7 @@ class AdminTest {
         val c = "c" + System.nanoTime(); val r = "r" + System.nanoTime()
         FS.put("withdraws", c, mapOf("uid" to u, "name" to "W $u", "amount" to 30.0, "status" to "Pending", "createdAt" to far + 2))
         FS.put("withdraws", r, mapOf("uid" to u, "name" to "W $u", "amount" to 20.0, "status" to "Pending", "createdAt" to far + 1))
-        admin("Withdraws")
+        app.adminTab("Withdraws")
         app.waitText("W $u")
         app.tap("Complete")
         app.waitFor { FS.get("withdraws", c)!!.optString("status") == "Completed" && notified(u, "Withdraw Completed") }
@@ -142,12 +160,40 @@ class AdminTest {
         assertEquals(0.0, profile(u).reserved, 0.001)
     }
 
-    @Test fun settingsSave() {
-        admin("Settings")
+    @Test fun settingsKeepEditsAcrossACountdownAndReachThePromotionScreen() {
+        app.adminTab("Settings")
         app.retype("Dollar Rate", "301")
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Start PKR Countdown"))
+        app.onAllNodes(hasSetTextAction() and hasText("Days"))[0].performTextInput("1")
+        app.tap("Start PKR Countdown")
+        app.waitText("Countdown started")
+        app.waitFor { app.vm.settings.pkrCountdownEnd > System.currentTimeMillis() }
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Dollar Rate"))
+        app.onNode(hasSetTextAction() and hasText("Dollar Rate") and hasText("301")).assertExists()
+        val link = "https://chat.example/c" + System.nanoTime()
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Community Link On"))
+        app.type("Community Link", link)
+        app.type("Support Email", "help@vpay.example")
+        val y = app.onNodeWithText("Community Link On").fetchSemanticsNode().boundsInRoot.center.y
+        val switches = app.onAllNodes(isToggleable())
+        switches[switches.fetchSemanticsNodes().indexOfFirst { kotlin.math.abs(it.boundsInRoot.center.y - y) < 40f }].performClick()
         app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Save Settings"))
         app.tap("Save Settings")
         app.waitText("Settings saved")
-        assertEquals(301.0, settingsFrom(FS.get("settings", "main")!!).rate, 0.001)
+        val saved = settingsFrom(FS.get("settings", "main")!!)
+        assertEquals(301.0, saved.rate, 0.001)
+        assertEquals("help@vpay.example", saved.promoEmail)
+        assertEquals(link, saved.promoTelegram)
+        assertTrue(saved.promoTelegramEnabled && saved.pkrCountdownEnd > System.currentTimeMillis())
+        app.signOut()
+        app.signUpAndEnter()
+        app.open(Screen.Promotion)
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Contact by Email"))
+        app.waitText("help@vpay.example")
+        app.tap("Contact by Email")
+        assertEquals("mailto:help@vpay.example", shadowOf(app.activity).nextStartedActivity.dataString)
+        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Community Team"))
+        app.tap("Community Team")
+        assertEquals(link, shadowOf(app.activity).nextStartedActivity.dataString)
     }
 }

@@ -55,7 +55,7 @@ class DataRulesTest {
     }
 
     @Test fun settingsSurviveTheirRecord() {
-        val s = Settings().copy(rate = 121.5, announcement = "Eid offer", teamLink = "https://t.me/x", inviteDays = 9)
+        val s = Settings().copy(rate = 121.5, announcement = "Eid offer", promoTelegram = "https://t.me/x", inviteDays = 9)
         assertEquals(s, settingsFrom(org.json.JSONObject(settingsMap(s))))
     }
 

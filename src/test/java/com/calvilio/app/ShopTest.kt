@@ -1,16 +1,20 @@
 /*
- * Jobs 5-9: Home (balance, hide toggle, countdown tab, steps, announcement), searching an order,
+ * Jobs 5-9: Home (balance, hide toggle, countdown tab, steps, announcement, banners), searching an order,
  * submitting an order's proof, the History / Records tabs and the notifications list.
  */
 package com.calvilio.app
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.util.Base64
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +44,7 @@ class ShopTest {
             "quantity" to 5, "fulfilled" to 0, "status" to "Active", "createdAt" to System.currentTimeMillis()))
     }
 
-    @Test fun homeShowsBalanceCountdownStepsAndAnnouncement() {
+    @Test fun homeShowsBalanceCountdownStepsAnnouncementAndBanners() {
         app.signUpAndEnter()
         FS.put("users", app.vm.uid, mapOf("balance" to 1250.0))
         FS.put("settings", "main", mapOf("announcementEnabled" to true, "announcement" to "Server upgrade tonight",
@@ -59,6 +64,14 @@ class ShopTest {
             app.waitText("৳ ****")
             app.tap("INR")
             app.waitFor { app.vm.displayCurrency == "INR" }
+            // The banner is the 124 dp tall tappable card: Rewards first, Promotion after a turn of the rotation.
+            val banner = { val h = with(app.density) { 124.dp.toPx() }; val id = app.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { kotlin.math.abs(it.size.height - h) < 2 }.id; app.onNode(SemanticsMatcher("banner") { it.id == id }).performClick() }
+            banner()
+            app.waitFor { app.vm.screen == Screen.Rewards }
+            app.open(Screen.Home)
+            app.mainClock.advanceTimeBy(4_500)
+            banner()
+            app.waitFor { app.vm.screen == Screen.Promotion }
         } finally {
             FS.put("settings", "main", mapOf("announcementEnabled" to false, "pkrCountdownEnd" to 0L))
         }
@@ -86,6 +99,7 @@ class ShopTest {
         app.waitText("Submit Proof")
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun orderDetailSubmitsAPendingApproval() {
         app.signUpAndEnter(name = "Rina Akter")
         val id = putOrder(20.0)
@@ -98,9 +112,13 @@ class ShopTest {
         app.tap("Submit Order")
         app.waitText("Enter transaction hash")
         app.retype("Transaction Hash / ID", hash)
+        app.pick("Attach Screenshot", png(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+        app.waitText("Screenshot attached")
         app.tap("Submit Order")
         app.waitText("Order submitted")
         val a = approvalFrom(FS.list("approvals").first { it.optString("hash") == hash })
+        val shot = Base64.decode(a.screenshot.substringAfter("data:image/jpeg;base64,"), Base64.DEFAULT)
+        assertEquals(720 to 1280, BitmapFactory.decodeByteArray(shot, 0, shot.size).let { it.width to it.height })
         assertEquals(listOf("Pending", app.vm.uid, id, "Rina Akter"), listOf(a.status, a.uid, a.orderId, a.name))
         assertEquals(20.0 * app.vm.settings.rate * (1 + app.vm.settings.profitPercent / 100), a.total, 0.001)
         app.waitFor { app.vm.approvals.any { it.hash == hash } }

@@ -5,6 +5,13 @@
 package com.calvilio.app
 
 import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.Base64
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +22,12 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.click
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.geometry.Offset
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -57,6 +71,8 @@ class SocialTest {
         app.waitText("Link copied")
         val clip = app.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip.contains(code))
+        app.tap("Share")
+        assertTrue(shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
         app.waitText("Members")
         app.tap("Team Progress")
         app.waitText("Quinn")
@@ -78,7 +94,8 @@ class SocialTest {
 
     @Test fun profileSwitchesThemeAndCurrencyThenSignsOut() {
         app.signUpAndEnter()
-        app.open(Screen.Profile)
+        app.tap("Profile")
+        app.waitFor { app.vm.screen == Screen.Profile }
         app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Customer Support"))
         assertEquals(0, app.onAllNodes(hasText("Admin Panel")).fetchSemanticsNodes().size)
         val dark = app.vm.dark
@@ -96,11 +113,31 @@ class SocialTest {
 
     private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
+    // Native graphics, so that a file that is no image fails to decode as it does on a device.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun profilePhotoIsReadCroppedAndSaved() {
+        app.signUpAndEnter(name = "Rina Photo")
+        app.tap("Profile")
+        app.waitFor { app.vm.screen == Screen.Profile }
+        app.pick("RP", File.createTempFile("note", ".txt").apply { writeText("not an image") })
+        app.waitText("Could not read image")
+        // 1200 x 800, green in the middle 800 x 800 and red at both sides: the centered square is all green.
+        val image = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED); Canvas(this).drawRect(200f, 0f, 1000f, 800f, Paint().apply { color = Color.GREEN }) }
+        app.pick("RP", png(image))
+        app.waitText("Profile photo updated")
+        val jpeg = Base64.decode(FS.get("users", app.vm.uid)!!.optString("photo").substringAfter("data:image/jpeg;base64,"), Base64.DEFAULT)
+        val photo = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+        assertEquals(320 to 320, photo.width to photo.height)
+        listOf(2, 317).map { photo.getPixel(it, 160) }.forEach { assertTrue(Color.green(it) > 200 && Color.red(it) < 60) }
+        assertEquals(0, app.onAllNodes(hasText("RP")).fetchSemanticsNodes().size)
+    }
+
     @Test fun supportChatHandsTheUserToThePageAndGoesBack() {
         app.signUpAndEnter(name = "Rina Das")
-        app.open(Screen.Profile)
-        app.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Customer Support"))
-        app.tap("Customer Support")
+        app.tap("Profile")
+        app.waitFor { app.vm.screen == Screen.Profile }
+        // The round support button: 58 dp, 18 dp from the right and 104 dp from the bottom.
+        app.onRoot().performTouchInput { with(density) { click(Offset(width - 47.dp.toPx(), height - 133.dp.toPx())) } }
         app.waitText("Customer Support")
         app.waitFor { app.activity.window.decorView.webView() != null }
         val web = app.activity.window.decorView.webView()!!

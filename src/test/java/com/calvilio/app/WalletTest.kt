@@ -4,7 +4,11 @@
  */
 package com.calvilio.app
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,16 +49,29 @@ class WalletTest {
         app.waitFor { profileFrom(FS.get("users", app.vm.uid)!!).wallets.isEmpty() }
     }
 
-    @Test fun withdrawMovesTheAmountToReservedThenCoolsDown() {
-        app.signUpAndEnter()
+    @Test fun withdrawMovesTheAdminsAmountToReservedThenCoolsDown() {
+        val email = app.signUpAndEnter()
         val me = app.vm.uid
-        FS.put("users", me, mapOf("balance" to 1000.0, "withdrawAmounts" to "300, 500", "withdrawAmountsVersion" to 1L,
+        // Newest user, so the admin's users tab lists it first.
+        FS.put("users", me, mapOf("balance" to 200.0, "createdAt" to System.currentTimeMillis() + 1_000_000_000L + System.nanoTime() / 1000,
             "wallets" to listOf(encodeWallet("bKash", "01712345678", "Rina", "", true))))
-        app.runOnIdle { refreshAll(app.vm) }
-        app.waitFor { app.vm.profile?.balance == 1000.0 }
+        app.signOut()
+        app.adminTab("Users")
+        app.waitText(email)
+        app.onAllNodes(hasSetTextAction() and hasText("Withdraw Amounts ৳ (comma separated)"))[0].performTextReplacement("300, 600")
+        app.tap("Save Withdraw Amounts")
+        app.waitText("2 withdraw amounts saved")
+        app.signOut()
+        app.logIn(email)
         app.open(Screen.Withdraw)
         app.tap("Search Amount")
+        app.waitText("Insufficient balance")
+        FS.put("users", me, mapOf("balance" to 1000.0))
+        app.runOnIdle { refreshAll(app.vm) }
+        app.waitFor { app.vm.profile?.balance == 1000.0 }
+        app.tap("Search Amount")
         app.waitText("Submit Withdraw", 30_000)
+        app.onNodeWithText("300").assertExists()
         app.tap("Submit Withdraw")
         app.waitText("Withdraw request submitted")
         val saved = profileFrom(FS.get("users", me)!!)
@@ -65,5 +82,8 @@ class WalletTest {
         app.open(Screen.Withdraw)
         app.tap("Search Amount")
         app.waitText("before your next withdraw")
+        app.signOut()
+        app.adminTab("Withdraws")
+        app.waitText("${bdt(300.0)} • ")
     }
 }
