@@ -11,8 +11,12 @@ internal class AdminAddBalanceClick(
     private val vm: VM
 ) : () -> Unit {
     override fun invoke() {
-        // Empty or unparseable text becomes 0.0 and is still submitted.
-        val v = amount.value.toDoubleOrNull() ?: 0.0
+        // Empty, unparseable, zero or negative text stops here with a toast.
+        val v = amount.value.toDoubleOrNull()
+        if (v == null || v <= 0.0) {
+            vm.showToast("Enter valid amount")
+            return
+        }
         bg(AdminAddBalanceTask(u, v, vm, amount))
     }
 }

@@ -28,7 +28,7 @@ internal class AdminUsersLimitAction(
                     refreshAll(vm)
                 }
             } catch (e: Exception) {
-                // Failures are ignored here.
+                withContext(Dispatchers.Main) { vm.showToast(e.message ?: "Failed") }
             }
         }
     }

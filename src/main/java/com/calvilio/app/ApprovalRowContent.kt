@@ -3,7 +3,8 @@
  * requester's name and source, and a status pill. Below it are a copyable link, an open-link
  * button and a row of action buttons chosen by the approval's status. Actions go through the
  * supplied VM, which shows toasts. The primary buttons also move the approval from "Pending" to
- * "Approved" and from "Approved" to "Completed". Any other status leaves the action row empty.
+ * "Approved" and from "Approved" to "Completed"; Reject and Decline move it to "Rejected". Any
+ * other status leaves the action row empty.
  */
 package com.calvilio.app
 
@@ -127,6 +128,7 @@ fun ColumnScope.ApprovalRowContent(
                     ),
                 onTap = {
                     vm.toast("Approval declined", "error")
+                    vm.changeApprovalStatus(approval.id, "Rejected")
                 },
                 content = {
                     Icon(
@@ -174,6 +176,7 @@ fun ColumnScope.ApprovalRowContent(
                     ),
                 onTap = {
                     vm.toast("Marked as declined", "error")
+                    vm.changeApprovalStatus(approval.id, "Rejected")
                 },
                 content = {
                     Icon(

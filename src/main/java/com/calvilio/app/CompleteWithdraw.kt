@@ -22,8 +22,8 @@ suspend fun completeWithdraw(w: Withdraw, vm: VM) {
         }
         notifyUser(w.uid, "Withdraw Completed", "Your withdraw has been sent.")
         withContext(Dispatchers.Main) { vm.busy = false; vm.showToast("Withdraw completed"); refreshAll(vm) }
-    } catch (_: Exception) {
-        // Any exception in the steps above only clears busy, with no toast or refresh.
-        withContext(Dispatchers.Main) { vm.busy = false }
+    } catch (e: Exception) {
+        // Any exception in the steps above clears busy, shows its message and reloads.
+        withContext(Dispatchers.Main) { vm.busy = false; vm.showToast(e.message ?: "Failed"); refreshAll(vm) }
     }
 }

@@ -11,6 +11,6 @@ suspend fun delayAndSaveCurrency(vm: VM, u: String, currency: MutableState<Strin
     delay(600)
     vm.profile?.let {
         it.currency = currency.value
-        bg { saveUserCurrency(u, currency) }
+        bg { saveUserCurrency(vm, u, currency) }
     }
 }

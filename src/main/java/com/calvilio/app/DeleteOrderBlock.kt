@@ -9,11 +9,12 @@ import kotlinx.coroutines.withContext
 
 internal class DeleteOrderBlock(val order: Order, val vm: VM) {
     suspend operator fun invoke() {
-        // Failures are ignored; the toast and refresh only follow a successful delete.
+        // The toast and refresh follow a successful delete; a failure shows its message.
         try {
             FS.delete("orders", order.id)
             withContext(Dispatchers.Main) { RefreshAfterDelete(vm)() }
         } catch (e: Exception) {
+            withContext(Dispatchers.Main) { vm.showToast(e.message ?: "Failed") }
         }
     }
 }

@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream
 
 suspend fun loadPickedImage(context: Context, uri: Uri, vm: VM, shot: MutableState<String>) {
     try {
-        val original = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
+        val original = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: throw Exception("Unreadable image")
         // Scale to a fixed width, keeping the aspect ratio
         val widthPx = 720
         // A 1080x1920 source gives 1920*720/1080 = 1280; coerceAtLeast keeps very wide images from

@@ -1,6 +1,6 @@
 /*
  * Rejects a withdraw: marks it Rejected, moves its amount from the user's reserved back to
- * balance, notifies the user, then clears busy on the main thread.
+ * balance, notifies the user, then clears busy, shows a toast and refreshes on the main thread.
  */
 package com.calvilio.app
 
@@ -19,7 +19,7 @@ suspend fun rejectWithdraw(w: Withdraw, vm: VM) {
         }
         notifyUser(w.uid, "Withdraw Rejected", "Your withdraw was rejected and amount returned.")
         withContext(Dispatchers.Main) { vm.busy = false; vm.showToast("Withdraw rejected"); refreshAll(vm) }
-    } catch (_: Exception) {
-        withContext(Dispatchers.Main) { vm.busy = false }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) { vm.busy = false; vm.showToast(e.message ?: "Failed"); refreshAll(vm) }
     }
 }

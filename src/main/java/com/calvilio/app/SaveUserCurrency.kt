@@ -1,14 +1,16 @@
 /*
- * Puts a single currency field for user u into "users" through FS.put.
+ * Puts a single currency field for user u into "users" through FS.put; a failure is toasted.
  */
 package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-suspend fun saveUserCurrency(u: String, currency: MutableState<String>) {
+suspend fun saveUserCurrency(vm: VM, u: String, currency: MutableState<String>) {
     try {
         FS.put("users", u, mapOf("currency" to currency.value))
     } catch (e: Exception) {
-        // Failures are ignored.
+        withContext(Dispatchers.Main) { vm.showToast(e.message ?: "Failed") }
     }
 }

@@ -47,6 +47,13 @@ class AdminTest {
     private fun profile(id: String) = profileFrom(FS.get("users", id)!!)
     private fun notified(id: String, title: String) = FS.list("notifs").any { it.optString("uid") == id && it.optString("title") == title }
 
+    /** Runs [action] with the backend unreachable and waits for its error toast. */
+    private fun offline(action: () -> Unit) {
+        val base = FS.base
+        FS.base = "http://127.0.0.1:9"
+        try { action(); app.waitFor { "refused" in app.vm.toast } } finally { FS.base = base }
+    }
+
     @Test fun dashboardShowsTheCounts() {
         app.adminTab("Dashboard")
         listOf("Total Users", "Orders Stock", "Pending Buy", "Withdraw Requests", "Approved Orders", "Total Balance").forEach { app.waitText(it) }
@@ -131,11 +138,19 @@ class AdminTest {
         app.onAllNodes(hasSetTextAction() and hasText("Withdraw Limit"))[0].performTextReplacement("2500")
         app.tap("Set")
         app.waitFor { profile(u).withdrawLimit == 2500.0 }
-        app.onAllNodes(hasSetTextAction() and hasText("Balance Amount"))[0].performTextInput("40")
+        app.onAllNodes(hasSetTextAction() and hasText("Balance Amount"))[0].performTextInput("-5")
+        app.tap("Deduct")
+        app.waitText("Enter valid amount")
+        assertEquals(100.0, profile(u).balance, 0.001)
+        // Credited elsewhere after the list was loaded: Add builds on the stored 150.
+        FS.put("users", u, mapOf("balance" to 150.0))
+        app.onAllNodes(hasSetTextAction() and hasText("Balance Amount"))[0].performTextReplacement("40")
+        offline { app.tap("Add") }
         app.tap("Add")
-        app.waitFor { profile(u).balance == 140.0 && notified(u, "Balance Added") }
-        app.waitFor { app.vm.users.first { it.uid == u }.balance == 140.0 }
+        app.waitFor { profile(u).balance == 190.0 && notified(u, "Balance Added") }
+        app.waitFor { app.vm.users.first { it.uid == u }.balance == 190.0 }
         app.onAllNodes(hasSetTextAction() and hasText("Balance Amount"))[0].performTextReplacement("200")
+        offline { app.tap("Deduct") }
         app.tap("Deduct")
         app.waitFor { notified(u, "Balance Deducted") }
         assertEquals(0.0, profile(u).balance, 0.001)
@@ -149,11 +164,13 @@ class AdminTest {
         FS.put("withdraws", r, mapOf("uid" to u, "name" to "W $u", "amount" to 20.0, "status" to "Pending", "createdAt" to far + 1))
         app.adminTab("Withdraws")
         app.waitText("W $u")
+        offline { app.tap("Complete") }
         app.tap("Complete")
         app.waitFor { FS.get("withdraws", c)!!.optString("status") == "Completed" && notified(u, "Withdraw Completed") }
         assertEquals(20.0, profile(u).reserved, 0.001)
         assertEquals(30.0, profile(u).totalWithdraw, 0.001)
         app.waitFor { app.vm.withdraws.none { it.id == c && it.status == "Pending" } }
+        offline { app.tap("Reject") }
         app.tap("Reject")
         app.waitFor { FS.get("withdraws", r)!!.optString("status") == "Rejected" && notified(u, "Withdraw Rejected") }
         assertEquals(120.0, profile(u).balance, 0.001)

@@ -72,10 +72,13 @@ class WalletTest {
         app.tap("Search Amount")
         app.waitText("Submit Withdraw", 30_000)
         app.onNodeWithText("300").assertExists()
+        app.waitFor { app.vm.profile?.withdrawUsedCount == 1 }
+        // Credited by the admin while the screen was open: the withdraw keeps that credit.
+        FS.put("users", me, mapOf("balance" to 1100.0))
         app.tap("Submit Withdraw")
         app.waitText("Withdraw request submitted")
         val saved = profileFrom(FS.get("users", me)!!)
-        assertEquals(700.0, saved.balance, 0.001)
+        assertEquals(800.0, saved.balance, 0.001)
         assertEquals(300.0, saved.reserved, 0.001)
         assertTrue(FS.list("withdraws").any { it.optString("uid") == me && it.optDouble("amount") == 300.0 && it.optString("status") == "Pending" })
         app.waitFor { app.vm.screen == Screen.Records && (app.vm.profile?.lastWithdrawAt ?: 0L) > 0L }
