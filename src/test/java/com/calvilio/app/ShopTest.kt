@@ -70,6 +70,7 @@ class ShopTest {
             app.waitFor { app.vm.screen == Screen.Rewards }
             app.open(Screen.Home)
             app.mainClock.advanceTimeBy(4_500)
+            app.waitText("Step 2 · Submit your proof")
             banner()
             app.waitFor { app.vm.screen == Screen.Promotion }
         } finally {
