@@ -75,7 +75,7 @@ fun AdminSettingsTab(vm: VM) {
             delay(1000)
         }
     }
-    val body = LazyListLambda29(
+    val body = SettingsFormListContentLambda(
         p, defLimit, rate, profit, cooldown, refreshLimit, announcement, annOn,
         invitePercent, inviteBonus, inviteTasks, inviteDays, invitePercent2, inviteBonus2, invitePercent3, inviteBonus3,
         welcomeReward, welcomeMinUsd, welcomeAmtOn, promoTelegram, promoWhatsapp, promoEmail, promoReward,

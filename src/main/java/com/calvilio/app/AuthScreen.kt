@@ -1,6 +1,6 @@
 /*
  * The sign-up / log-in screen: owns the form states and lays out AuthScreenItemContent in a lazy
- * list through LazyListLambda13.
+ * list through AuthListContentLambda.
  */
 package com.calvilio.app
 
@@ -36,12 +36,12 @@ fun AuthScreen(vm: VM, palette: Palette) {
     val pass2 = remember { mutableStateOf("") }
     val ref = remember { mutableStateOf("") }
     val currency = remember { mutableStateOf("BDT") }
-    val body = LazyListLambda13(palette, tab, vm, mode, name, codeOpen, AUTH_COUNTRIES, code, number, email, pass, pass2, ref, currency)
+    val body = AuthListContentLambda(palette, tab, vm, mode, name, codeOpen, AUTH_COUNTRIES, code, number, email, pass, pass2, ref, currency)
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(horizontal = 20.dp)) { body(this) }
 }
 
 /** The auth screen's one list item. */
-internal fun formListContent(
+internal fun authListContent(
     palette: Palette, tab: MutableState<String>, vm: VM, mode: MutableState<String>, name: MutableState<String>,
     codeOpen: MutableState<Boolean>, countries: List<Triple<String, String, Boolean>>, code: MutableState<String>,
     number: MutableState<String>, email: MutableState<String>, pass: MutableState<String>, pass2: MutableState<String>,

@@ -60,12 +60,12 @@ fun HomeScreen(vm: VM) {
     }
     val doneCount = steps.count { it.third }
     val hideBalance = remember { mutableStateOf(false) }
-    val body = LazyListLambda27(p, vm, prof, hideBalance, prof.balance, prof.reserved, doneCount, steps)
+    val body = HomeListContentLambda(p, vm, prof, hideBalance, prof.balance, prof.reserved, doneCount, steps)
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) { body(this) }
 }
 
 /** Home list body: header, balance card, currency tabs, banners, step banner, steps card. */
-fun profileListContent(
+fun homeListContent(
     palette: Palette,
     vm: VM,
     profile: Profile,

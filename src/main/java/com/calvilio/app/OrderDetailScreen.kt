@@ -55,7 +55,7 @@ fun OrderDetailScreen(vm: VM) {
     }
     val base = order.usd * vm.settings.rate
     val profit = base * vm.settings.profitPercent / 100
-    val body = LazyListLambda21(p, order, vm, base, profit, picker, hash, shot)
+    val body = OrderListContentLambda(p, order, vm, base, profit, picker, hash, shot)
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) { body(this) }
 }
 

@@ -44,12 +44,12 @@ fun PinScreen(vm: VM, palette: Palette) {
     val showReset = remember { mutableStateOf(false) }
     val resetPass = remember { mutableStateOf("") }
     val error = remember { mutableStateOf("") }
-    val body = LazyListLambda58(vm, palette, mode, buffer, first, showReset, resetPass, error)
+    val body = PinListContentLambda(vm, palette, mode, buffer, first, showReset, resetPass, error)
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(20.dp), horizontalAlignment = Alignment.CenterHorizontally) { body(this) }
 }
 
 /** The PIN screen's one list item: title, six dots, the key pad and the reset form. */
-internal fun stateListContent(
+internal fun pinListContent(
     vm: VM, palette: Palette, mode: MutableState<String>, buffer: MutableState<String>, first: MutableState<String>,
     showReset: MutableState<Boolean>, resetPass: MutableState<String>, error: MutableState<String>, scope: LazyListScope,
 ) = scope.item {

@@ -52,7 +52,7 @@ fun WalletScreen(vm: VM) {
         if (step.value == 4) runWalletVerify(vm, method, number, title, address, step, verifyProgress, verifyStep, verifyRemain)
     }
     val fade = animateFloatAsState(if (shown.value) 1f else 0f, tween(300), label = "walletFade")
-    val body = LazyListLambda36(
+    val body = WalletListContentLambda(
         prof.wallets, removingIdx, p, prof, vm, method, number, address, title, pinBuffer, step,
         methodOf(method.value).crypto, verifyProgress, verifyStep, verifyRemain
     )
@@ -60,7 +60,7 @@ fun WalletScreen(vm: VM) {
 }
 
 /** Wallet list body: header, the current step card, then the saved wallets card. */
-fun profileFormListContent(
+fun walletListContent(
     wallets: List<String>,
     removingIdx: MutableState<Int>,
     palette: Palette,

@@ -40,7 +40,7 @@ fun WithdrawScreen(vm: VM) {
     val remainSec = remember { mutableStateOf(0) }
     val searchJob = remember { mutableStateOf<Job?>(null) }
     val waitMsg = remember { mutableStateOf(false) }
-    val body = LazyListLambda54(
+    val body = WithdrawListContentLambda(
         vm, p, amountsExhausted, prof, pending, cooldownLeft, adminAmounts, usedCount,
         searching, progress, step, remainSec, searchJob, waitMsg
     )
@@ -48,7 +48,7 @@ fun WithdrawScreen(vm: VM) {
 }
 
 /** Withdraw list body: header, then the withdraw card. */
-fun profileOrderListContent(
+fun withdrawListContent(
     vm: VM,
     palette: Palette,
     amountsExhausted: Boolean,

@@ -9,28 +9,28 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 
-internal class LazyListLambda21(
+internal class OrderListContentLambda(
     val palette: Palette,
     val order: Order,
     val vm: VM,
-    val first: Double,
-    val second: Double,
-    val launcher: ManagedActivityResultLauncher<String, Uri?>,
-    val state: MutableState<String>,
-    val state1: MutableState<String>
+    val base: Double,
+    val profit: Double,
+    val picker: ManagedActivityResultLauncher<String, Uri?>,
+    val hash: MutableState<String>,
+    val shot: MutableState<String>
 ) : (Any?) -> Any? {
     /**
-     * first and second have the same type, so swapping them would still compile.
+     * base and profit have the same type, so swapping them would still compile.
      */
     override fun invoke(p1: Any?): Any? = orderListContent(
         palette,
         order,
         vm,
-        first,
-        second,
-        launcher,
-        state,
-        state1,
+        base,
+        profit,
+        picker,
+        hash,
+        shot,
         p1 as LazyListScope
     )
 }
