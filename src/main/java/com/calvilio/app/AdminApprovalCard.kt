@@ -61,12 +61,12 @@ fun ColumnScope.AdminApprovalCard(approval: Approval, vm: VM, ctx: Context, p: P
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
             val rejectBox = Modifier.weight(1f).height(52.dp).background(p.danger.copy(alpha = 0.12f), RoundedCornerShape(16.dp))
             if (approval.status == "Pending") {
-                val label = AdminRejectLabelA(p)
-                PressBox(rejectBox, onTap = AdminRejectAction(approval, vm)) { with(label) { invoke() } }
+                val label = AdminRejectPendingLabel(p)
+                PressBox(rejectBox, onTap = AdminRejectPendingAction(approval, vm)) { with(label) { invoke() } }
                 PrimaryBtn("Approve", Icons.Filled.Check, modifier = Modifier.weight(1f), onClick = AdminApproveAction(approval, vm))
             } else {
-                val label = AdminRejectLabelB(p)
-                PressBox(rejectBox, onTap = AdminRejectAction2(approval, vm)) { with(label) { invoke() } }
+                val label = AdminRejectApprovedLabel(p)
+                PressBox(rejectBox, onTap = AdminRejectApprovedAction(approval, vm)) { with(label) { invoke() } }
                 PrimaryBtn("Mark Paid", Icons.Filled.Payments, modifier = Modifier.weight(1f), onClick = AdminMarkPaidAction(approval, vm))
             }
         }

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 
 /** Renders one approval of the admin list as a full-width card. */
 class AdminContentItemContent(
-    private val items: List<com.calvilio.app.Approval>,
+    private val items: List<Approval>,
     private val vm: VM,
     private val ctx: Context,
-    private val p: com.calvilio.app.Palette
+    private val p: Palette
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

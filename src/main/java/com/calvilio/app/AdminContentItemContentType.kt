@@ -5,8 +5,8 @@ package com.calvilio.app
 
 /** Maps an approval list index to the content type of the approval at that position. */
 class AdminContentItemContentType(
-    private val contentType: (com.calvilio.app.Approval) -> Any?,
-    private val items: List<com.calvilio.app.Approval>
+    private val contentType: (Approval) -> Any?,
+    private val items: List<Approval>
 ) : (Int) -> Any? {
     /**
      * A null from contentType is returned unchanged.

@@ -5,8 +5,8 @@ package com.calvilio.app
 
 /** Maps an approval list index to the key of the approval at that position. */
 class AdminContentItemKey(
-    private val key: (com.calvilio.app.Approval) -> Any,
-    private val items: List<com.calvilio.app.Approval>
+    private val key: (Approval) -> Any,
+    private val items: List<Approval>
 ) : (Int) -> Any {
     /**
      * The index must lie within items.

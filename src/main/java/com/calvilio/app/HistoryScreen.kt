@@ -74,17 +74,17 @@ internal fun HistoryTabsBody(vm: VM, title: String, subtitle: String) {
             when (tab) {
                 "withdraw" -> items(
                     withdraws.size,
-                    key = HistoryKey5({ (it as Withdraw).id }, withdraws),
-                    contentType = HistoryContentType11(HistoryContentType14(), withdraws),
+                    key = HistoryWithdrawKey({ (it as Withdraw).id }, withdraws),
+                    contentType = HistoryWithdrawContentType(HistoryWithdrawNullContentType(), withdraws),
                 ) { withdrawItem(this, it) }
                 "records" -> items(
                     recs.size,
-                    contentType = HistoryContentType1(HistoryContentType9(), recs),
+                    contentType = HistoryRecContentType(HistoryNullContentType(), recs),
                 ) { recItem(this, it) }
                 else -> items(
                     buys.size,
-                    key = HistoryKey1({ (it as Approval).id }, buys),
-                    contentType = HistoryContentType2(HistoryContentType9(), buys),
+                    key = HistoryBuyKey({ (it as Approval).id }, buys),
+                    contentType = HistoryBuyContentType(HistoryNullContentType(), buys),
                 ) { buyItem(this, it) }
             }
             item { Spacer(Modifier.height(90.dp)) }

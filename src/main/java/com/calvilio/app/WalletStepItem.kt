@@ -28,15 +28,15 @@ import androidx.compose.ui.unit.dp
 internal fun LazyItemScope.WalletStepItem(
     stepState: androidx.compose.runtime.MutableState<Int>,
     wallets: kotlin.collections.List<String>,
-    p: com.calvilio.app.Palette,
+    p: Palette,
     isCrypto: Boolean,
     methodState: androidx.compose.runtime.MutableState<String>,
     addressState: androidx.compose.runtime.MutableState<String>,
     titleState: androidx.compose.runtime.MutableState<String>,
     numberState: androidx.compose.runtime.MutableState<String>,
     pinBufferState: androidx.compose.runtime.MutableState<String>,
-    prof: com.calvilio.app.Profile,
-    vm: com.calvilio.app.VM,
+    prof: Profile,
+    vm: VM,
     verifyProgressState: androidx.compose.runtime.MutableState<Float>,
     verifyStepState: androidx.compose.runtime.MutableState<Int>,
     verifyRemainState: androidx.compose.runtime.MutableState<Int>

@@ -1,12 +1,12 @@
 /*
- * Looks up items[p1] and returns whatever contentType gives for it, so lookups go by index.
+ * Maps a list index to its item's content type by applying contentType to items[p1].
  */
 package com.calvilio.app
 
 /**
  * Content type of a HistoryScreen list item, looked up by index.
  */
-class HistoryContentType11(
+class HistoryBuyContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {

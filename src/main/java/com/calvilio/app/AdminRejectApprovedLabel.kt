@@ -1,5 +1,6 @@
 /*
- * Draws a centred, semibold Reject label in the palette's danger colour as the content of a Box.
+ * Renders the word Reject in semibold, coloured with palette.danger and centred within its
+ * enclosing Box.
  */
 package com.calvilio.app
 
@@ -10,10 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
-internal class AdminRejectLabelA(val palette: Palette) {
+internal class AdminRejectApprovedLabel(val palette: Palette) {
     /**
-     * invoke is an extension on BoxScope, so it can only be called inside a Box, where
-     * Modifier.align centres the text.
+     * Because the receiver is BoxScope, Modifier.align is available here and the caller must
+     * supply Box content scope to invoke it.
      */
     @Composable
     operator fun BoxScope.invoke() {

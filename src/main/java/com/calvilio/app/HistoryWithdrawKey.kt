@@ -6,7 +6,7 @@ package com.calvilio.app
 /**
  * Key of a HistoryScreen list item, looked up by index.
  */
-class HistoryKey5(
+class HistoryWithdrawKey(
     private val key: Function1<Any?, Any>,
     private val items: List<Any?>,
 ) : Function1<Int, Any> {

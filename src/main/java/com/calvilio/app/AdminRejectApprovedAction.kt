@@ -4,11 +4,11 @@
  */
 package com.calvilio.app
 
-internal class AdminRejectAction2(
-    val c: Approval,
+internal class AdminRejectApprovedAction(
+    val approval: Approval,
     val vm: VM
 ) : () -> Unit {
     override fun invoke() = reject()
 
-    fun reject() = adminContentSetStatus(vm, c, "Rejected", "Submission rejected")
+    fun reject() = adminContentSetStatus(vm, approval, "Rejected", "Submission rejected")
 }

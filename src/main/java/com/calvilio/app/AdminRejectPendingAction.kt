@@ -4,11 +4,11 @@
  */
 package com.calvilio.app
 
-internal class AdminRejectAction(
-    val c: Approval,
+internal class AdminRejectPendingAction(
+    val approval: Approval,
     val vm: VM
 ) : () -> Unit {
     override fun invoke() = reject()
 
-    fun reject() = adminContentSetStatus(vm, c, "Rejected", "Submission rejected")
+    fun reject() = adminContentSetStatus(vm, approval, "Rejected", "Submission rejected")
 }

@@ -1,11 +1,11 @@
 /*
- * Content-type function that ignores its argument and always returns null.
+ * Ignores its argument and always returns null as the item's content type.
  */
 package com.calvilio.app
 
 /**
  * Default content type for HistoryScreen list items: none.
  */
-class HistoryContentType9 : Function1<Any?, Nothing?> {
+class HistoryWithdrawNullContentType : Function1<Any?, Nothing?> {
     override fun invoke(p1: Any?): Nothing? = null
 }

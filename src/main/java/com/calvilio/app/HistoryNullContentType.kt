@@ -1,11 +1,11 @@
 /*
- * Ignores its argument and always returns null as the item's content type.
+ * Content-type function that ignores its argument and always returns null.
  */
 package com.calvilio.app
 
 /**
  * Default content type for HistoryScreen list items: none.
  */
-class HistoryContentType14 : Function1<Any?, Nothing?> {
+class HistoryNullContentType : Function1<Any?, Nothing?> {
     override fun invoke(p1: Any?): Nothing? = null
 }

@@ -1,6 +1,5 @@
 /*
- * Renders the word Reject in semibold, coloured with palette.danger and centred within its
- * enclosing Box.
+ * Draws a centred, semibold Reject label in the palette's danger colour as the content of a Box.
  */
 package com.calvilio.app
 
@@ -11,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
-internal class AdminRejectLabelB(val palette: Palette) {
+internal class AdminRejectPendingLabel(val palette: Palette) {
     /**
-     * Because the receiver is BoxScope, Modifier.align is available here and the caller must
-     * supply Box content scope to invoke it.
+     * invoke is an extension on BoxScope, so it can only be called inside a Box, where
+     * Modifier.align centres the text.
      */
     @Composable
     operator fun BoxScope.invoke() {

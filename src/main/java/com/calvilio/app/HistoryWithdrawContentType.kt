@@ -1,12 +1,12 @@
 /*
- * Turns an item-based content-type function into an index-based one by applying it to items[p1].
+ * Looks up items[p1] and returns whatever contentType gives for it, so lookups go by index.
  */
 package com.calvilio.app
 
 /**
  * Content type of a HistoryScreen list item, looked up by index.
  */
-class HistoryContentType1(
+class HistoryWithdrawContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
