@@ -68,15 +68,15 @@ bg {
 
 internal class AdminOrdersItem(
     val palette: Palette,
-    val bulkCountDelegate: MutableState<String>,
-    val bulkMinDelegate: MutableState<String>,
-    val bulkMaxDelegate: MutableState<String>,
+    val bulkCount: MutableState<String>,
+    val bulkMin: MutableState<String>,
+    val bulkMax: MutableState<String>,
     val vm: VM,
-    val addressDelegate: MutableState<String>,
+    val address: MutableState<String>,
 ) {
     @Composable operator fun invoke(itemScope: LazyItemScope) {
         // Every constructor value passes unchanged to AdminOrdersCard, so any writes it makes to
         // the four MutableState holders reach whoever created this item.
-        ClayCard(Modifier.fillMaxWidth()) { AdminOrdersCard(palette, bulkCountDelegate, bulkMinDelegate, bulkMaxDelegate, vm, addressDelegate) }
+        ClayCard(Modifier.fillMaxWidth()) { AdminOrdersCard(palette, bulkCount, bulkMin, bulkMax, vm, address) }
     }
 }

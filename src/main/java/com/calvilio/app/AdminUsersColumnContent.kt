@@ -114,11 +114,11 @@ internal class AdminUsersColumnContent(
             )
         }
         Spacer(modifier = Modifier.height(10.dp))
-        val wWAmounts = remember(wAmounts) { AdminUsersWithdrawAmountsInput(wAmounts) }
+        val wAmountsInput = remember(wAmounts) { AdminUsersWithdrawAmountsInput(wAmounts) }
         Field(
             label = "Withdraw Amounts ৳ (comma separated)",
             value = wAmounts.value,
-            onValueChange = wWAmounts
+            onValueChange = wAmountsInput
         )
         Spacer(modifier = Modifier.height(6.dp))
         // The hint is fixed text and does not reflect the values currently entered or saved.

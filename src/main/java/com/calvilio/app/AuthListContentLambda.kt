@@ -25,10 +25,10 @@ internal class AuthListContentLambda(
     val currency: MutableState<String>
 ) : (Any?) -> Any? {
     /**
-     * p1 must be a LazyListScope; any other value throws ClassCastException here, and the result
+     * scope must be a LazyListScope; any other value throws ClassCastException here, and the result
      * is whatever authListContent returns.
      */
-    override fun invoke(p1: Any?): Any? = authListContent(
+    override fun invoke(scope: Any?): Any? = authListContent(
         palette,
         tab,
         vm,
@@ -43,6 +43,6 @@ internal class AuthListContentLambda(
         pass2,
         ref,
         currency,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }

@@ -19,9 +19,9 @@ class HistoryApprovalItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 indexes items directly, so it must be in range; the LazyItemScope p1 is unused.
-        val approval = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        // index must lie within items; itemScope is unused.
+        val approval = items[index]
         ClayCard(modifier = Modifier.fillMaxWidth()) {
             ApprovalCard(approval, palette, vm)
         }

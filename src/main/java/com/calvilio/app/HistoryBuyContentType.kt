@@ -1,5 +1,5 @@
 /*
- * Maps a list index to its item's content type by applying contentType to items[p1].
+ * Maps a list index to its item's content type by applying contentType to items[index].
  */
 package com.calvilio.app
 
@@ -10,5 +10,5 @@ class HistoryBuyContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

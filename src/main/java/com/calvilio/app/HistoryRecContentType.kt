@@ -1,5 +1,5 @@
 /*
- * Turns an item-based content-type function into an index-based one by applying it to items[p1].
+ * Turns an item-based content-type function into an index-based one by applying it to items[index].
  */
 package com.calvilio.app
 
@@ -10,5 +10,5 @@ class HistoryRecContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -17,9 +17,9 @@ class HistoryRecItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 must be within items; p1 goes unused.
-        val rec = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        // index must be within items; itemScope goes unused.
+        val rec = items[index]
         ClayCard(modifier = Modifier.fillMaxWidth()) { RecCard(rec, palette) }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Looks up items[p1] and returns whatever contentType gives for it, so lookups go by index.
+ * Looks up items[index] and returns whatever contentType gives for it, so lookups go by index.
  */
 package com.calvilio.app
 
@@ -10,5 +10,5 @@ class HistoryWithdrawContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -19,8 +19,8 @@ class HistoryWithdrawItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val wd = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val wd = items[index]
         ClayCard(modifier = Modifier.fillMaxWidth()) {
             // WithdrawCard takes palette before the withdrawal, unlike RecCard and ApprovalCard,
             // which take the item first.

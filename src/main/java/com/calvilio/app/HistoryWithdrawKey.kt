@@ -1,5 +1,5 @@
 /*
- * Turns an item-based key function into an index-based one: key(items[p1]).
+ * Turns an item-based key function into an index-based one: key(items[index]).
  */
 package com.calvilio.app
 
@@ -10,5 +10,5 @@ class HistoryWithdrawKey(
     private val key: Function1<Any?, Any>,
     private val items: List<Any?>,
 ) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }

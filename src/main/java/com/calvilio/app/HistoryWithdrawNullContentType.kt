@@ -7,5 +7,5 @@ package com.calvilio.app
  * Default content type for HistoryScreen list items: none.
  */
 class HistoryWithdrawNullContentType : Function1<Any?, Nothing?> {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

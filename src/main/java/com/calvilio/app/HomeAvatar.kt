@@ -15,7 +15,7 @@ class HomeAvatar(
 ) {
 
     @Composable
-    operator fun invoke(p1: BoxScope) {
+    operator fun invoke(boxScope: BoxScope) {
         ProfileAvatar(
             user = profile,
             size = 44, isOnline = true,

@@ -17,7 +17,7 @@ internal class HomeListContentLambda(
     val doneCount: Int,
     val steps: List<Triple<String, String, Boolean>>
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = homeListContent(
+    override fun invoke(scope: Any?): Any? = homeListContent(
         palette,
         vm,
         profile,
@@ -26,6 +26,6 @@ internal class HomeListContentLambda(
         reserved,
         doneCount,
         steps,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }

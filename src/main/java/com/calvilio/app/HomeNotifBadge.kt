@@ -28,10 +28,10 @@ class HomeNotifBadge(
 ) {
 
     @Composable
-    operator fun invoke(p1: BoxScope) {
-        // with(p1) puts BoxScope in scope so Modifier.align can place the bell at the center and
+    operator fun invoke(boxScope: BoxScope) {
+        // with(boxScope) puts BoxScope in scope so Modifier.align can place the bell at the center and
         // the dot at the top-end corner.
-        with(p1) {
+        with(boxScope) {
             Icon(
                 Icons.Filled.Notifications, null, tint = palette.text,
                 modifier = Modifier.align(Alignment.Center).size(21.dp))

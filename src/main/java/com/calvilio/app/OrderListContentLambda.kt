@@ -22,7 +22,7 @@ internal class OrderListContentLambda(
     /**
      * base and profit have the same type, so swapping them would still compile.
      */
-    override fun invoke(p1: Any?): Any? = orderListContent(
+    override fun invoke(scope: Any?): Any? = orderListContent(
         palette,
         order,
         vm,
@@ -31,6 +31,6 @@ internal class OrderListContentLambda(
         picker,
         hash,
         shot,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }

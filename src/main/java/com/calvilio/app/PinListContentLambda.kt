@@ -18,7 +18,7 @@ internal class PinListContentLambda(
     val resetPass: MutableState<String>,
     val error: MutableState<String>
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = pinListContent(
+    override fun invoke(scope: Any?): Any? = pinListContent(
         vm,
         palette,
         mode,
@@ -27,6 +27,6 @@ internal class PinListContentLambda(
         showReset,
         resetPass,
         error,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }

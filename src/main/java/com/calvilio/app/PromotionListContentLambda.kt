@@ -29,7 +29,7 @@ internal class PromotionListContentLambda(
      * Arguments are positional, and mySubs and platforms share a type, so a wrong order here would still
      * compile.
      */
-    override fun invoke(p1: Any?): Any? = promotionListContent(
+    override fun invoke(scope: Any?): Any? = promotionListContent(
         palette,
         settings,
         blocked,
@@ -42,6 +42,6 @@ internal class PromotionListContentLambda(
         now,
         email,
         context,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }

@@ -51,7 +51,7 @@ internal class SettingsFormListContentLambda(
      * so a shifted or swapped argument among them still compiles and quietly hands the wrong
      * holder to a parameter.
      */
-    override fun invoke(p1: Any?): Any? = settingsFormListContent(
+    override fun invoke(scope: Any?): Any? = settingsFormListContent(
         palette,
         defLimit,
         rate,
@@ -86,6 +86,6 @@ internal class SettingsFormListContentLambda(
         inrDays,
         inrHours,
         inrMins,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }

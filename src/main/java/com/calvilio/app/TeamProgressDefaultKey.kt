@@ -4,5 +4,5 @@
 package com.calvilio.app
 
 internal object TeamProgressDefaultKey : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

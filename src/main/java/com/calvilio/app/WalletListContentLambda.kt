@@ -29,7 +29,7 @@ internal class WalletListContentLambda(
      * Here wallets and removingIdx come before palette, unlike the other wrappers, so the order follows
      * this callee's parameters rather than a shared pattern.
      */
-    override fun invoke(p1: Any?): Any? = walletListContent(
+    override fun invoke(scope: Any?): Any? = walletListContent(
         wallets,
         removingIdx,
         palette,
@@ -45,6 +45,6 @@ internal class WalletListContentLambda(
         verifyProgress,
         verifyStep,
         verifyRemain,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }

@@ -28,7 +28,7 @@ internal class WithdrawListContentLambda(
      * amountsExhausted and pending are both Boolean and are passed in that order; swapping them compiles but
      * reverses which flag reaches which parameter.
      */
-    override fun invoke(p1: Any?): Any? = withdrawListContent(
+    override fun invoke(scope: Any?): Any? = withdrawListContent(
         vm,
         palette,
         amountsExhausted,
@@ -43,6 +43,6 @@ internal class WithdrawListContentLambda(
         remainSec,
         searchJob,
         waitMsg,
-        p1 as LazyListScope
+        scope as LazyListScope
     )
 }
