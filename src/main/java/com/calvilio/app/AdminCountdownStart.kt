@@ -1,6 +1,6 @@
 /*
  * Starts a PKR or INR countdown from the admin's days/hours/minutes fields: it writes the end time
- * into the "settings"/"main" entry inside bg, then finishes in startCountdown or
+ * into the "settings"/"main" entry inside bg, then finishes in adminSettingsCountdownStarted or
  * adminSettingsCountdownFailure on the main dispatcher.
  */
 package com.calvilio.app
@@ -16,7 +16,7 @@ fun startCountdown(vm: VM, field: String, days: String, hours: String, mins: Str
     bg {
         try {
             FS.put("settings", "main", mapOf(field to end))
-            withContext(Dispatchers.Main) { startCountdown(vm, field, end) }
+            withContext(Dispatchers.Main) { adminSettingsCountdownStarted(vm, field, end) }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { adminSettingsCountdownFailure(vm, e) }
         }

@@ -1,45 +1,34 @@
 /*
- * Copies one round of loaded data into the shared VM; vm.isAdmin and vm.uid must already be set,
- * because they decide which rows are kept.
+ * Reloads everything the screens show from the backend off the main thread, then hands it to
+ * applyRefreshed on the main thread.
  */
 package com.calvilio.app
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Apply a set of freshly loaded lists to [vm]: orders and settings as-is,
- * approvals and withdrawals filtered to the current user unless admin,
- * notifications filtered to the current user and newest first, plus the
- * profile and, for the admin, the user list.
+ * Call from the main thread. Loads orders, settings ("settings"/"main"), approvals, withdrawals,
+ * notifications, the signed-in profile and, for the admin, all users; a failed load keeps the
+ * VM as it was.
  */
-fun applyRefreshed(
-    vm: VM,
-    orders: List<Order>,
-    settings: Settings,
-    approvalsAll: List<Approval>,
-    withdrawsAll: List<Withdraw>,
-    notifsAll: List<Notif>,
-    profile: Profile?,
-    users: List<Profile>,
-) {
-    vm.orders = orders
-    vm.settings = settings
-
-    // Approvals / withdrawals: the admin sees all of them; a normal user
-    // sees only the ones they themselves submitted.
-    vm.approvals = if (vm.isAdmin) approvalsAll else approvalsAll.filter { it.uid == vm.uid }
-    vm.withdraws = if (vm.isAdmin) withdrawsAll else withdrawsAll.filter { it.uid == vm.uid }
-
-    // Notifications are filtered by uid even for the admin, unlike the two lists above.
-    vm.notifs = notifsAll.filter { it.uid == vm.uid }.sortedByDescending { it.createdAt }
-
-    // A null profile leaves the previous profile and display currency untouched.
-    if (profile != null) {
-        vm.profile = profile
-        // Only fills an unset display currency, so a currency the user already chose is never
-        // overwritten.
-        if (vm.displayCurrency.isEmpty() && profile.currency.isNotEmpty()) {
-            vm.displayCurrency = profile.currency
+fun refreshAll(vm: VM) {
+    val me = vm.uid
+    val admin = vm.isAdmin
+    bg {
+        try {
+            val orders = FS.list("orders").map(::orderFrom)
+            val settings = FS.get("settings", "main")?.let(::settingsFrom) ?: Settings()
+            val approvals = FS.list("approvals").map(::approvalFrom)
+            val withdraws = FS.list("withdraws").map(::withdrawFrom)
+            val notifs = FS.list("notifs").map(::notifFrom)
+            val profile = if (me.isEmpty()) null else FS.get("users", me)?.let(::profileFrom)
+            val users = if (admin) FS.list("users").map(::profileFrom) else emptyList()
+            withContext(Dispatchers.Main) {
+                applyRefreshed(vm, orders, settings, approvals, withdraws, notifs, profile, users)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
-    // For non-admins the passed list is ignored and vm.users keeps its previous value.
-    if (vm.isAdmin) vm.users = users
 }

@@ -3,7 +3,7 @@
  */
 package com.calvilio.app
 
-suspend fun startCountdown(vm: VM, field: String, end: Long) {
+suspend fun adminSettingsCountdownStarted(vm: VM, field: String, end: Long) {
     vm.busy = false
     vm.settings = if (field == "pkrCountdownEnd")
         vm.settings.copy(pkrCountdownEnd = end)
