@@ -5,10 +5,10 @@
 package com.calvilio.app
 
 internal class AdminApproveAction(
-    val c: Approval,
+    val approval: Approval,
     val vm: VM
 ) : () -> Unit {
     override fun invoke() = approve()
 
-    fun approve() = adminContentSetStatus(vm, c, "Approved", "Submission approved")
+    fun approve() = adminContentSetStatus(vm, approval, "Approved", "Submission approved")
 }

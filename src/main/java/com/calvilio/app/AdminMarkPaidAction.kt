@@ -5,10 +5,10 @@
 package com.calvilio.app
 
 internal class AdminMarkPaidAction(
-    val c: Approval,
+    val approval: Approval,
     val vm: VM
 ) : () -> Unit {
     override fun invoke() = markPaid()
 
-    fun markPaid() = adminContentSetStatus(vm, c, "Completed", "Marked as paid")
+    fun markPaid() = adminContentSetStatus(vm, approval, "Completed", "Marked as paid")
 }

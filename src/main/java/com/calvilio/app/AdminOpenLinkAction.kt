@@ -10,7 +10,7 @@ import android.net.Uri
 
 internal class AdminOpenLinkAction(
     val ctx: Context,
-    val c: Approval,
+    val approval: Approval,
     val vm: VM
 ) : () -> Unit {
     override fun invoke() = openLink()
@@ -18,7 +18,7 @@ internal class AdminOpenLinkAction(
     fun openLink() {
         try {
             // Falls back to the hash when no link is set
-            val target = c.link.ifEmpty { c.hash }
+            val target = approval.link.ifEmpty { approval.hash }
             ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)))
         } catch (e: Exception) {
             vm.showToast("Could not open link")

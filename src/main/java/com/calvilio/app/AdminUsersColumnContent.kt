@@ -87,19 +87,18 @@ internal class AdminUsersColumnContent(
             }
         }
         Spacer(modifier = Modifier.height(12.dp))
-        val limitRowArrangement = Arrangement.spacedBy(10.dp)
         // Keyed on the state object, so the same handler instance is reused across recompositions
         // and replaced only if the caller passes a different MutableState.
-        val wLimit = remember(limit) { AdminUsersLimitInput(limit) }
+        val limitInput = remember(limit) { AdminUsersLimitInput(limit) }
         Row(
             modifier = Modifier,
-            horizontalArrangement = limitRowArrangement,
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.Bottom
         ) {
             Field(
                 label = "Withdraw Limit",
                 value = limit.value,
-                onValueChange = wLimit,
+                onValueChange = limitInput,
                 modifier = Modifier.weight(1f),
                 keyboardType = KeyboardType.Number
             )
@@ -114,11 +113,11 @@ internal class AdminUsersColumnContent(
             )
         }
         Spacer(modifier = Modifier.height(10.dp))
-        val wAmountsInput = remember(wAmounts) { AdminUsersWithdrawAmountsInput(wAmounts) }
+        val amountsInput = remember(wAmounts) { AdminUsersWithdrawAmountsInput(wAmounts) }
         Field(
             label = "Withdraw Amounts ৳ (comma separated)",
             value = wAmounts.value,
-            onValueChange = wAmountsInput
+            onValueChange = amountsInput
         )
         Spacer(modifier = Modifier.height(6.dp))
         // The hint is fixed text and does not reflect the values currently entered or saved.
@@ -152,11 +151,10 @@ internal class AdminUsersColumnContent(
             icon = Icons.Filled.Save
         )
         Spacer(modifier = Modifier.height(12.dp))
-        val amountRowArrangement = Arrangement.spacedBy(10.dp)
-        val wAmount = remember(amount) { AdminUsersAmountInput(amount) }
+        val amountInput = remember(amount) { AdminUsersAmountInput(amount) }
         Row(
             modifier = Modifier,
-            horizontalArrangement = amountRowArrangement,
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.Bottom
         ) {
             // Uses a Decimal keyboard, unlike the Number keyboard on the limit field; which
@@ -164,7 +162,7 @@ internal class AdminUsersColumnContent(
             Field(
                 label = "Balance Amount",
                 value = amount.value,
-                onValueChange = wAmount,
+                onValueChange = amountInput,
                 modifier = Modifier.weight(1f),
                 keyboardType = KeyboardType.Decimal
             )

@@ -32,7 +32,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Forum
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,6 +46,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 
 // 主界面内容：页面切换 + 底部导航 + 悬浮客服按钮 + 加载遮罩 + 提示 + 公告弹窗
 @Composable
@@ -134,7 +138,7 @@ internal fun AppMainContent(
                         .background(Brush.linearGradient(listOf(palette.accent, palette.teal)), CircleShape)
                         .border(1.dp, palette.border.copy(alpha = 0.5f), CircleShape),
                     onClick = { vm.prevScreen = vm.screen; vm.screen = Screen.SupportChat },
-                ) { androidx.compose.material3.Icon(Icons.Filled.Forum, null, tint = Color.White, modifier = Modifier.size(28.dp)) }
+                ) { Icon(Icons.Filled.Forum, null, tint = Color.White, modifier = Modifier.size(28.dp)) }
             }
             // 忙时显示半透明遮罩 + 居中加载指示
             if (vm.busy) {
@@ -156,32 +160,31 @@ internal fun AppMainContent(
 
             // 公告弹窗
             // 条件：uid 非空（登录态）+ settings.announcementEnabled + 本次 session 未展示 + 当前为首页
-            val s2 = vm.settings
             // The dialog exists only while all four checks hold. Leaving Home before dismissing
             // removes it without setting announcementShown, so it reappears on the next return to
             // Home.
-            if (s2.announcementEnabled && !vm.announcementShown && vm.uid.isNotEmpty() && vm.screen == Screen.Home) {
+            if (vm.settings.announcementEnabled && !vm.announcementShown && vm.uid.isNotEmpty() && vm.screen == Screen.Home) {
                 // Both a dismiss request and the button set announcementShown. That makes the
                 // condition above false, and the dialog leaves composition on the next
                 // recomposition.
-                androidx.compose.ui.window.Dialog(
+                Dialog(
                     onDismissRequest = { vm.announcementShown = true },
                 ) {
                     Surface(shape = RoundedCornerShape(16.dp), tonalElevation = 4.dp) {
                         // widthIn caps the card at 320dp, so long announcement text wraps instead
                         // of widening the dialog.
                         Column(Modifier.padding(20.dp).widthIn(max = 320.dp)) {
-                            androidx.compose.material3.Text("公告", style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14.sp))
+                            Text("公告", style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14.sp))
                             Spacer(Modifier.height(10.dp))
-                            androidx.compose.material3.Text(s2.announcement, style = TextStyle(fontSize = 14.sp), modifier = Modifier.fillMaxWidth())
+                            Text(vm.settings.announcement, style = TextStyle(fontSize = 14.sp), modifier = Modifier.fillMaxWidth())
                             Spacer(Modifier.height(16.dp))
                             // The button only sets announcementShown, just as a dismiss request
                             // does, and the minimum width keeps the short label from producing a
                             // tiny target.
-                            androidx.compose.material3.Button(
+                            Button(
                                 onClick = { vm.announcementShown = true },
                                 modifier = Modifier.align(Alignment.CenterHorizontally).widthIn(min = 96.dp),
-                            ) { androidx.compose.material3.Text("关闭") }
+                            ) { Text("关闭") }
                         }
                     }
                 }

@@ -20,26 +20,27 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun LazyItemScope.WalletStepItem(
-    stepState: androidx.compose.runtime.MutableState<Int>,
+    stepState: MutableState<Int>,
     wallets: kotlin.collections.List<String>,
     p: Palette,
     isCrypto: Boolean,
-    methodState: androidx.compose.runtime.MutableState<String>,
-    addressState: androidx.compose.runtime.MutableState<String>,
-    titleState: androidx.compose.runtime.MutableState<String>,
-    numberState: androidx.compose.runtime.MutableState<String>,
-    pinBufferState: androidx.compose.runtime.MutableState<String>,
+    methodState: MutableState<String>,
+    addressState: MutableState<String>,
+    titleState: MutableState<String>,
+    numberState: MutableState<String>,
+    pinBufferState: MutableState<String>,
     prof: Profile,
     vm: VM,
-    verifyProgressState: androidx.compose.runtime.MutableState<Float>,
-    verifyStepState: androidx.compose.runtime.MutableState<Int>,
-    verifyRemainState: androidx.compose.runtime.MutableState<Int>
+    verifyProgressState: MutableState<Float>,
+    verifyStepState: MutableState<Int>,
+    verifyRemainState: MutableState<Int>
 ) {
     // Reading the value here subscribes this item to stepState, so a new step recomposes it and
     // starts a transition.
