@@ -50,9 +50,8 @@ internal fun LazyItemScope.HomeScreenStepIndicatorItem(vm: VM, palette: Palette)
         AnimatedContent(
             targetState = selected.value,
             transitionSpec = {
-                val content = fadeIn(tween(450)) + slideInHorizontally(tween(450)) { it / 3 } togetherWith
+                fadeIn(tween(450)) + slideInHorizontally(tween(450)) { it / 3 } togetherWith
                         (fadeOut(tween(300)) + slideOutHorizontally(tween(300)) { -it / 3 })
-                content
             },
             label = "banner"
         ) {
@@ -67,7 +66,7 @@ internal fun LazyItemScope.HomeScreenStepIndicatorItem(vm: VM, palette: Palette)
             verticalAlignment = Alignment.Top
         ) {
             // The dot count is fixed at two, so an index outside 0..1 highlights no dot.
-            repeat(2) { i ->
+            repeat(STEP_COUNT) { i ->
                 val isSel = i == selected.value
                 Box(
                     modifier = Modifier

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 
 /** Number of step banner pages (the indicator draws two dots). */
-private const val STEP_COUNT = 2
+internal const val STEP_COUNT = 2
 
 /** One page of the step banner; [step] 0 is "search an order", 1 is "submit proof". Tapping opens Search. */
 @Composable

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun LazyItemScope.WalletStepItem(
     stepState: MutableState<Int>,
-    wallets: kotlin.collections.List<String>,
+    wallets: List<String>,
     p: Palette,
     isCrypto: Boolean,
     methodState: MutableState<String>,
@@ -48,7 +48,7 @@ internal fun LazyItemScope.WalletStepItem(
     // The spec is remembered so AnimatedContent gets the same lambda on each recomposition.
     // Incoming content fades in over 300 ms from a fifth of its width to the right, for example
     // 100 px on a 500 px card. Outgoing content fades and slides a fifth to the left in 200 ms.
-    val t =
+    val transitionSpec =
         remember<
             AnimatedContentTransitionScope<Int>.() -> ContentTransform
         > {
@@ -65,7 +65,7 @@ internal fun LazyItemScope.WalletStepItem(
     // old step value.
     AnimatedContent(
         targetState = step,
-        transitionSpec = t,
+        transitionSpec = transitionSpec,
         label = "walletStep",
     ) { s ->
         ClayCard(Modifier.fillMaxWidth()) {

@@ -4,5 +4,5 @@
 package com.calvilio.app
 
 internal object WithdrawAmountFormatter : (Double) -> CharSequence {
-    override fun invoke(it: Double): CharSequence = trimNum(kotlin.math.round(it * 0.44))
+    override fun invoke(amount: Double): CharSequence = trimNum(kotlin.math.round(amount * 0.44))
 }
