@@ -6,6 +6,7 @@
  */
 package com.calvilio.app
 
+import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -148,7 +149,7 @@ private fun LazyListScope.adminApprovalsTab(vm: VM, p: Palette) {
 }
 
 /** Content submissions, newest first. */
-private fun LazyListScope.adminContentTab(vm: VM, p: Palette, ctx: android.content.Context) {
+private fun LazyListScope.adminContentTab(vm: VM, p: Palette, ctx: Context) {
     val list = vm.approvals.filter { it.type == "content" }.sortedByDescending { it.createdAt }
     if (list.isEmpty()) { adminEmpty(p, "No content submissions"); return }
     val row = AdminContentItemContent(list, vm, ctx, p)

@@ -1,5 +1,5 @@
 /*
- * Jobs 17-22: the admin panel - dashboard, buy approvals, orders, users, withdraws and settings -
+ * The admin panel - dashboard, buy approvals, orders, users, withdraws and settings -
  * driven as the admin (admin@vpay.example) would, with data set up and checked through FS.
  */
 package com.calvilio.app

@@ -1,5 +1,5 @@
 /*
- * Jobs 2-4: sign up (email and WhatsApp), the form's checks, log in, and the PIN (create, enter on
+ * Sign up (email and WhatsApp), the form's checks, log in, and the PIN (create, enter on
  * the next sign-in, reset with the account password).
  */
 package com.calvilio.app

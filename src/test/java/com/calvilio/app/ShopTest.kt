@@ -1,5 +1,5 @@
 /*
- * Jobs 5-9: Home (balance, hide toggle, countdown tab, steps, announcement, banners), searching an order,
+ * Home (balance, hide toggle, countdown tab, steps, announcement, banners), searching an order,
  * submitting an order's proof, the History / Records tabs and the notifications list.
  */
 package com.calvilio.app

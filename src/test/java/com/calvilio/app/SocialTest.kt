@@ -1,5 +1,5 @@
 /*
- * Jobs 12-16: rewards (invite link, referral levels), team progress, promotion, profile settings
+ * Rewards (invite link, referral levels), team progress, promotion, profile settings
  * and the support chat, each driven through the screens as a user would.
  */
 package com.calvilio.app

@@ -1,5 +1,5 @@
 /*
- * Job 1, start: the Activity shows Splash, then the Auth screen, in the theme saved in the "vpay"
+ * Start: the Activity shows Splash, then the Auth screen, in the theme saved in the "vpay"
  * preferences. Saves both screens to target/screens/ (the README's start command runs this).
  */
 package com.calvilio.app

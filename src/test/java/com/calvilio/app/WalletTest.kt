@@ -1,6 +1,6 @@
 /*
- * Job 10: connect a mobile-money wallet in steps (details check, PIN, verifying, connected) and
- * remove it again. Job 11: withdraw the admin-set amount to that wallet, then wait out the cooldown.
+ * Connect a mobile-money wallet in steps (details check, PIN, verifying, connected) and
+ * remove it again. Then withdraw the admin-set amount to that wallet and wait out the cooldown.
  */
 package com.calvilio.app
 
