@@ -1,8 +1,0 @@
-/*
- * A key function that ignores its argument and always returns null.
- */
-package com.calvilio.app
-
-internal object TeamProgressDefaultKey : (Any?) -> Any? {
-    override fun invoke(item: Any?): Any? = null
-}
