@@ -5,21 +5,20 @@
 package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 suspend fun afterSignIn(
     vm: VM,
     u: String,
     loginEmail: String,
-    whatsapp: Ref.ObjectRef<String>,
+    whatsapp: String,
     name: MutableState<String>,
     ref: MutableState<String>,
     mode: MutableState<String>,
     currency: MutableState<String>
 ) {
     vm.setBusy(false)
-    afterAuth(vm, u, loginEmail, name.value, whatsapp.element, ref.value.trim(), mode.value == "signup")
+    afterAuth(vm, u, loginEmail, name.value, whatsapp, ref.value.trim(), mode.value == "signup")
     scope.launch {
         delayAndSaveCurrency(vm, u, currency)
     }

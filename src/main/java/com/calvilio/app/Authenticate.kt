@@ -6,7 +6,6 @@
 package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +14,7 @@ suspend fun authenticate(
     loginEmail: String,
     mode: MutableState<String>,
     pass: MutableState<String>,
-    whatsapp: Ref.ObjectRef<String>,
+    whatsapp: String,
     name: MutableState<String>,
     ref: MutableState<String>,
     currency: MutableState<String>

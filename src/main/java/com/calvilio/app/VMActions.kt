@@ -6,7 +6,6 @@ package com.calvilio.app
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,8 +33,7 @@ suspend fun VM.login(email: String, pass: String): String? =
     signIn("login", email, pass, "", "", ProfileCurrency(this), "")
 
 private suspend fun VM.signIn(mode: String, email: String, pass: String, name: String, referral: String, currency: MutableState<String>, whatsapp: String): String? {
-    val wa = Ref.ObjectRef<String>().apply { element = whatsapp }
-    authenticate(this, email, mutableStateOf(mode), mutableStateOf(pass), wa, mutableStateOf(name), mutableStateOf(referral), currency)
+    authenticate(this, email, mutableStateOf(mode), mutableStateOf(pass), whatsapp, mutableStateOf(name), mutableStateOf(referral), currency)
     return null
 }
 
